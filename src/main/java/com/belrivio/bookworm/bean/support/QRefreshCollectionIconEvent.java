@@ -1,0 +1,11 @@
+package com.belrivio.bookworm.bean.support;
+
+/**
+ * Has no fields; receivers act on the event type alone.
+ */
+public class QRefreshCollectionIconEvent {
+
+    public QRefreshCollectionIconEvent() {
+
+    }
+}
