@@ -75,7 +75,7 @@ public final class DaggerQBookCategorySearchListCompoent implements QBookCategor
 
     this.baseRVFragmentMembersInjector =
         BaseRVFragment_MembersInjector.create(
-            MembersInjectors.<BaseRVFragment<QBookCategorySearchListPersenter, QBookList>>noOp(),
+            (MembersInjector) MembersInjectors.noOp(),
             qBookCategorySearchListPersenterProvider);
 
     // ClassificationFragment only receives the members declared in BaseRVFragment. Its injector
@@ -91,7 +91,7 @@ public final class DaggerQBookCategorySearchListCompoent implements QBookCategor
     // presenter.
     this.qSearchActivityMembersInjector =
         QSearchActivity_MembersInjector.create(
-            MembersInjectors.<QSearchActivity>noOp(),
+            (MembersInjector) MembersInjectors.noOp(),
             qBookSearchPersenterProvider,
             qBookCategorySearchListPersenterProvider);
   }

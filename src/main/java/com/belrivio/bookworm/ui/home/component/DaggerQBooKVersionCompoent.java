@@ -61,7 +61,7 @@ public final class DaggerQBooKVersionCompoent implements QBooKVersionCompoent {
         this.qBookInitPersenterProvider = QBookInitPersenter_Factory.create(MembersInjectors.<QBookInitPersenter>noOp(), getReaderApiProvider);
         this.qBookVersionPersenterProvider = QBookVersionPersenter_Factory.create(MembersInjectors.<QBookVersionPersenter>noOp(), getReaderApiProvider);
         // Needs both presenter providers, so it must stay after the two lines above.
-        this.mainActivityMembersInjector = MainActivity_MembersInjector.create(MembersInjectors.<MainActivity>noOp(), qBookInitPersenterProvider, qBookVersionPersenterProvider);
+        this.mainActivityMembersInjector = MainActivity_MembersInjector.create((MembersInjector) MembersInjectors.noOp(), qBookInitPersenterProvider, qBookVersionPersenterProvider);
     }
 
     @Override
