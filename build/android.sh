@@ -15,14 +15,15 @@ unpack() {
     local aar name dir jar
     for aar in $(tr ':' ' ' < "$1"); do
         [ -f "$aar" ] || continue
-        name=$(basename "$aar" .aar)
+        # group's last part + file name: two artifacts may share a file name (runtime-1.1.1)
+        name=$(basename "$(dirname "$(dirname "$(dirname "$aar")")")")-$(basename "$aar" .aar)
         dir="$work/$name"
         if [ ! -d "$dir" ]; then
             mkdir -p "$dir"
             unzip -q -o "$aar" -d "$dir"
         fi
         for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-            if [ -f "$jar" ]; then unzip -q -o "$jar" -d "$2" -x 'META-INF/*' || [ $? -eq 11 ]; fi
+            if [ -f "$jar" ]; then unzip -qq -o "$jar" -d "$2" -x 'META-INF/*' || [ $? -eq 11 ]; fi
         done
         if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
             res_dirs+=(-S "$dir/res")
