@@ -33,7 +33,7 @@ public class JavaLicenses {
         }
 
         // The path is relative to the working directory, so run this from the project root.
-        File file = new File("app/src/main/java/com/justwayward/reader");
+        File file = new File("app/src/main/java/com/belrivio/bookworm");
         System.out.println(file.getAbsolutePath());
         print(file);
     }
