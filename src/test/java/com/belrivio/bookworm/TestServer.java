@@ -6,7 +6,11 @@ import android.view.ViewGroup;
 import com.belrivio.bookworm.view.recyclerview.EasyRecyclerView;
 import com.belrivio.bookworm.view.recyclerview.adapter.RecyclerArrayAdapter;
 
+import org.robolectric.util.ReflectionHelpers;
+
 import java.util.function.BooleanSupplier;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import bookstub.ApiServer;
 
@@ -24,7 +28,12 @@ public final class TestServer {
     private TestServer() {
     }
 
+    /**
+     * Also turns clicks back on: ButterKnife ignores clicks until the main looper has run after
+     * the last one, which an earlier test may not have done.
+     */
     public static synchronized ApiServer start() {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         if (server == null) {
             server = ApiServer.start(0);
             System.setProperty("bookworm.api.url", server.url());

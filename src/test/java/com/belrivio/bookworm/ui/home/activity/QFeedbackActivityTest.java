@@ -6,7 +6,6 @@ import com.belrivio.bookworm.R;
 import com.belrivio.bookworm.TestServer;
 import com.belrivio.bookworm.utils.DeviceUtils;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -15,7 +14,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
 
@@ -32,8 +30,6 @@ public class QFeedbackActivityTest {
     @Before
     public void setUp() {
         server = TestServer.start();
-        // a click pending from an earlier test would swallow ours (ButterKnife)
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     private static void send(QFeedbackActivity activity, String content, String contact) {

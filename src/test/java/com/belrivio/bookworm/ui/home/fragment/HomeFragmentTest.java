@@ -25,7 +25,6 @@ import com.belrivio.bookworm.ui.home.activity.QFeedbackActivity;
 import com.belrivio.bookworm.utils.SharedPreferencesUtil;
 import com.belrivio.bookworm.utils.versionUtils.AppInstallConfirmDialog;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -69,8 +68,6 @@ public class HomeFragmentTest {
         // FileProvider keeps the folders of an earlier test as its roots
         ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         QCollectionsManager.getInstance().clear();
-        // a click pending from an earlier test would swallow ours (ButterKnife)
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         EventBus.getDefault().register(this);
     }
 
