@@ -37,18 +37,10 @@ public class FileUtils {
     }
 
     /**
-     * 章节文件 PATH_TXT + bookId + "/" + chapter + ".txt"，不存在时创建空文件
+     * 章节文件 PATH_TXT + bookId + "/" + chapter + ".txt"；不创建空文件，书籍目录里的文件数即已下载的章节数
      */
     public static File getChapterFile(String bookId, int chapter) {
-        File file = new File(getBookDir(bookId), chapter + ".txt");
-        if (!file.exists()) {
-            try {
-                file.createNewFile();
-            } catch (IOException e) {
-                LogUtils.e("getChapterFile " + file + ": " + e);
-            }
-        }
-        return file;
+        return new File(getBookDir(bookId), chapter + ".txt");
     }
 
     /**

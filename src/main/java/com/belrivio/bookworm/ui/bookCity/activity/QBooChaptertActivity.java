@@ -142,9 +142,9 @@ public class QBooChaptertActivity extends BaseRVActivity<QBookChapter> implement
     @Override
     public void onItemClick(int position) {
         boolean isChapterChange;
-        // Positions are 0-based but the reader gets position + 1. Tapping the first row opens
-        // chapter 1.
-        if (lastChapter == position) {
+        // Positions are 0-based, lastChapter and the reader's chapter 1-based. Tapping the first
+        // row opens chapter 1.
+        if (lastChapter == position + 1) {
             isChapterChange = false;
         } else {
             isChapterChange = true;

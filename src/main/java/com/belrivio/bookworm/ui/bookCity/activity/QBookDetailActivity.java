@@ -191,9 +191,8 @@ public class QBookDetailActivity extends BaseActivity implements BookDetailsCont
         //检查该书是否已经下载过了
         File bookDir = FileUtils.getBookDir(mBookDetails.getNovelId()+"");
         if (bookDir !=null ){
-            // Needs strictly more files than chapters. With 120 chapters, 121 files are needed
-            // before the button is reset.
-            if (bookDir.listFiles().length>mBookDetails.getChapters()){
+            // A fully downloaded book has one chapter file per chapter.
+            if (bookDir.listFiles().length>=mBookDetails.getChapters()){
                 LogUtils.d("Chapters 下过的章节数= "+bookDir.listFiles().length);
                 LogUtils.d("Chapters 章节数= "+mBookDetails.getChapters());
                 initDownLoad(false);
@@ -222,10 +221,10 @@ public class QBookDetailActivity extends BaseActivity implements BookDetailsCont
                 onClickJoinCollection();
                 break;
             case R.id.tvdownLoad:
-                // The if guards only the request. initDownLoad runs even before details arrive.
-                if (mBookDetails !=null)
+                if (mBookDetails !=null) {
                 mQBookChaptertPersenter.getQBookChaptert(mBookDetails.getNovelId()+"","chapters");
                 initDownLoad(false);
+                }
                 break;
             case R.id.ll_look_chapter:
                 if (mBookDetails != null) {

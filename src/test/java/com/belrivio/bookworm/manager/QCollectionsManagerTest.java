@@ -1,0 +1,36 @@
+package com.belrivio.bookworm.manager;
+
+import com.belrivio.bookworm.bean.QBookList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class QCollectionsManagerTest {
+
+    private static QBookList book(String id) {
+        QBookList book = new QBookList();
+        book.setNovelId(id);
+        return book;
+    }
+
+    @Test
+    public void shelfAddsRemovesAndRefusesADuplicateId() {
+        QCollectionsManager shelf = QCollectionsManager.getInstance();
+        shelf.clear();
+        assertTrue(shelf.add(book("1001")));
+        assertTrue(shelf.add(book("1002")));
+        assertFalse(shelf.add(book("1001")));
+        assertEquals(2, shelf.getCollectionList().size());
+        shelf.remove("1001");
+        assertFalse(shelf.isCollected("1001"));
+        assertTrue(shelf.isCollected("1002"));
+        assertEquals(1, shelf.getCollectionList().size());
+        shelf.clear();
+    }
+}
