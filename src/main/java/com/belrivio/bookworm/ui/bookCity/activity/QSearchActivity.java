@@ -31,7 +31,6 @@ import com.belrivio.bookworm.ui.category.adapter.QCategoryListAdapter;
 import com.belrivio.bookworm.ui.category.bean.CategoryRows;
 import com.belrivio.bookworm.ui.category.contract.QBookCategorySearchListContract;
 import com.belrivio.bookworm.ui.category.presenter.QBookCategorySearchListPersenter;
-import com.belrivio.bookworm.utils.SharedPreferencesUtil;
 import com.belrivio.bookworm.utils.ToastUtils;
 import com.belrivio.bookworm.view.recyclerview.adapter.RecyclerArrayAdapter;
 
@@ -69,6 +68,7 @@ public class QSearchActivity extends BaseRVActivity<QBookList> implements QBookS
      */
     private String keyword = "";
     private String categoryId = "";
+    private String categoryType = "";
     private int currentPage = 1;
 
     public static void startActivity(Context context) {
@@ -124,6 +124,7 @@ public class QSearchActivity extends BaseRVActivity<QBookList> implements QBookS
                 mCategoryAdapter.setSelect(position);
                 keyword = "";
                 categoryId = mCategoryAdapter.getItem(position).categoryId;
+                categoryType = mCategoryAdapter.getItem(position).categoryType;
                 currentPage = 1;
                 showResults();
                 getCategoryBooks();
@@ -172,7 +173,8 @@ public class QSearchActivity extends BaseRVActivity<QBookList> implements QBookS
         Map<String, Object> map = new HashMap<>();
         map.put("version", "1.1.1");
         map.put("code", ReaderApplication.dashuebook);
-        map.put("categoryType", SharedPreferencesUtil.getInstance().getInt("sexType", 1));
+        // 列表里有男频和女频的分类，按所点分类的频道查
+        map.put("categoryType", categoryType);
         map.put("categoryId", categoryId);
         map.put("sortType", 1);
         map.put("words", 0);
@@ -198,12 +200,16 @@ public class QSearchActivity extends BaseRVActivity<QBookList> implements QBookS
     @Override
     public void showQBookSearch(BaseBean<BaseData<QBookList>> result) {
         mAdapter.clear();
-        mAdapter.addAll(result.data.rows);
+        showQBookSearchMore(result);
     }
 
     @Override
     public void showQBookSearchMore(BaseBean<BaseData<QBookList>> result) {
         mAdapter.addAll(result.data.rows);
+        // 空的一页不会回到这里，所以到最后一页就停止加载
+        if (result.data.currentPage >= result.data.totalPage) {
+            mAdapter.stopMore();
+        }
     }
 
     @Override
