@@ -70,7 +70,6 @@ public class QReadActivity extends BaseActivity implements QBookChapterContentCo
 
     private QBookList mQBookList;
     private String bookId;
-    private boolean isFromSD;
     private List<QBookChapter> mChapterList = new ArrayList<>();
     /**
      * 当前章节，从 1 开始
@@ -122,7 +121,6 @@ public class QReadActivity extends BaseActivity implements QBookChapterContentCo
     public void initDatas() {
         mQBookList = (QBookList) getIntent().getSerializableExtra(INTENT_BEAN);
         bookId = mQBookList.getNovelId();
-        isFromSD = getIntent().getBooleanExtra(INTENT_SD, false);
         mCommonToolbar.setTitle(mQBookList.getNovelName());
 
         // 指定的章节优先，否则从上次阅读的章节开始，都没有时从第 1 章开始
@@ -241,7 +239,10 @@ public class QReadActivity extends BaseActivity implements QBookChapterContentCo
 
     @OnClick(R.id.tvToc)
     public void openToc() {
-        QBooChaptertActivity.startActivity(this, mQBookList, isFromSD);
+        startActivity(new Intent(this, QBooChaptertActivity.class)
+                .putExtra("novelId", bookId)
+                .putExtra("currentChapter", currentChapter)
+                .putExtra(INTENT_BEAN, mQBookList));
     }
 
     @OnClick(R.id.tvAddMark)

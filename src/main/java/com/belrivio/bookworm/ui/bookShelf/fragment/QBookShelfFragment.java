@@ -185,9 +185,10 @@ public class QBookShelfFragment extends BaseRVFragment<QBookShelfPersenter, QBoo
     public void showQBookBookHelf(BaseBean<List<QBookChapter>> listBaseBean) {
         // For each returned entry, find the shelf book with the same novelId. Only a higher
         // chapter count counts as an update: the book gets a new update time and count, and is
-        // re-stored by removing and re-adding it.
+        // re-stored by removing and re-adding it. Re-storing posts a refresh that refills the
+        // adapter, so the loop walks a copy of its items.
         for (QBookChapter bean : listBaseBean.data) {
-            for (QBookList data : mAdapter.getAllData()) {
+            for (QBookList data : new ArrayList<>(mAdapter.getAllData())) {
                 if (data.viewType == 1) {
                     continue;
                 }
