@@ -172,6 +172,10 @@ public class QReadActivity extends BaseActivity implements QBookChapterContentCo
      * 有章节文件时直接显示，否则向服务器请求本章内容
      */
     private void readChapter(int chapter) {
+        // 目录没有加载成功时没有章节可读
+        if (mChapterList.isEmpty()) {
+            return;
+        }
         currentChapter = chapter;
         mTvChapterTitle.setText(mChapterList.get(chapter - 1).getTitle());
         File file = QCacheManager.getInstance().getChapterFile(bookId, chapter);
