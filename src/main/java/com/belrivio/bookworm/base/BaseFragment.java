@@ -1,6 +1,5 @@
 package com.belrivio.bookworm.base;
 
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.LayoutRes;
@@ -10,7 +9,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.belrivio.bookworm.R;
 import com.belrivio.bookworm.ReaderApplication;
 import com.belrivio.bookworm.component.AppComponent;
 
@@ -25,7 +23,6 @@ public abstract class BaseFragment extends Fragment {
     protected View parentView;
     protected FragmentActivity activity;
     protected Context mContext;
-    private ProgressDialog dialog;
 
     public abstract @LayoutRes int getLayoutResId();
 
@@ -76,19 +73,12 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void showDialog() {
-        if (dialog == null) {
-            dialog = new ProgressDialog(activity);
-            dialog.setMessage(getString(R.string.loading));
-            dialog.setCancelable(true);
-        }
-        if (!dialog.isShowing()) {
-            dialog.show();
-        }
+        ((BaseActivity) activity).showDialog();
     }
 
     public void dismissDialog() {
-        if (dialog != null && dialog.isShowing()) {
-            dialog.dismiss();
+        if (activity != null) {
+            ((BaseActivity) activity).dismissDialog();
         }
     }
 

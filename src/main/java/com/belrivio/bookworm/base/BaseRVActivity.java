@@ -1,5 +1,6 @@
 package com.belrivio.bookworm.base;
 
+import android.content.Context;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
@@ -23,25 +24,36 @@ public abstract class BaseRVActivity<T> extends BaseActivity implements SwipeRef
     protected RecyclerArrayAdapter<T> mAdapter;
 
     protected void initAdapter(boolean refreshable, boolean loadmoreable) {
-        if (mRecyclerView != null) {
-            mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-            mRecyclerView.setItemDecoration(ContextCompat.getColor(this, R.color.common_divider_narrow), 1, 0, 0);
-            mRecyclerView.setAdapterWithProgress(mAdapter);
+        initAdapter(this, mRecyclerView, mAdapter, this, refreshable, loadmoreable);
+    }
+
+    /**
+     * Sets up a list: linear rows with dividers, a progress view until the first data, item
+     * clicks, the error footer (a tap loads again), the more / no-more footers and pull to
+     * refresh, all reported to listener. Shared by BaseRVActivity and BaseRVFragment.
+     */
+    static <T, L extends SwipeRefreshLayout.OnRefreshListener & RecyclerArrayAdapter.OnLoadMoreListener & RecyclerArrayAdapter.OnItemClickListener>
+    void initAdapter(Context context, EasyRecyclerView recyclerView, final RecyclerArrayAdapter<T> adapter, L listener,
+                     boolean refreshable, boolean loadmoreable) {
+        if (recyclerView != null) {
+            recyclerView.setLayoutManager(new LinearLayoutManager(context));
+            recyclerView.setItemDecoration(ContextCompat.getColor(context, R.color.common_divider_narrow), 1, 0, 0);
+            recyclerView.setAdapterWithProgress(adapter);
         }
-        if (mAdapter != null) {
-            mAdapter.setOnItemClickListener(this);
-            mAdapter.setError(R.layout.common_error_view).setOnClickListener(new View.OnClickListener() {
+        if (adapter != null) {
+            adapter.setOnItemClickListener(listener);
+            adapter.setError(R.layout.common_error_view).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mAdapter.resumeMore();
+                    adapter.resumeMore();
                 }
             });
             if (loadmoreable) {
-                mAdapter.setMore(R.layout.common_more_view, this);
-                mAdapter.setNoMore(R.layout.common_nomore_view);
+                adapter.setMore(R.layout.common_more_view, listener);
+                adapter.setNoMore(R.layout.common_nomore_view);
             }
-            if (refreshable && mRecyclerView != null) {
-                mRecyclerView.setRefreshListener(this);
+            if (refreshable && recyclerView != null) {
+                recyclerView.setRefreshListener(listener);
             }
         }
     }

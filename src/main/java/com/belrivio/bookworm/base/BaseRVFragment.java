@@ -1,9 +1,6 @@
 package com.belrivio.bookworm.base;
 
-import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.view.View;
 
 import com.belrivio.bookworm.R;
 import com.belrivio.bookworm.view.recyclerview.EasyRecyclerView;
@@ -38,27 +35,7 @@ public abstract class BaseRVFragment<T1 extends BaseContract.BasePresenter, T2> 
     }
 
     protected void initAdapter(boolean refreshable, boolean loadmoreable) {
-        if (mRecyclerView != null) {
-            mRecyclerView.setLayoutManager(new LinearLayoutManager(getSupportActivity()));
-            mRecyclerView.setItemDecoration(ContextCompat.getColor(activity, R.color.common_divider_narrow), 1, 0, 0);
-            mRecyclerView.setAdapterWithProgress(mAdapter);
-        }
-        if (mAdapter != null) {
-            mAdapter.setOnItemClickListener(this);
-            mAdapter.setError(R.layout.common_error_view).setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    mAdapter.resumeMore();
-                }
-            });
-            if (loadmoreable) {
-                mAdapter.setMore(R.layout.common_more_view, this);
-                mAdapter.setNoMore(R.layout.common_nomore_view);
-            }
-            if (refreshable && mRecyclerView != null) {
-                mRecyclerView.setRefreshListener(this);
-            }
-        }
+        BaseRVActivity.initAdapter(getSupportActivity(), mRecyclerView, mAdapter, this, refreshable, loadmoreable);
     }
 
     protected void initAdapter(Class<? extends RecyclerArrayAdapter<T2>> clazz, boolean refreshable, boolean loadmoreable) {

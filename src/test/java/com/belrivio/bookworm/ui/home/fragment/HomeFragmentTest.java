@@ -109,7 +109,7 @@ public class HomeFragmentTest {
         book.setNovelId("1");
         QCollectionsManager.getInstance().add(book);
         View home = home();
-        assertTrue(text(home, R.id.tvCacheSize).endsWith("KB"));
+        assertEquals(QCacheManager.getInstance().getCacheSize(), text(home, R.id.tvCacheSize));
 
         events.clear();
         shadowOf(click(home, R.id.bookshelfSort)).clickOnItem(1);
