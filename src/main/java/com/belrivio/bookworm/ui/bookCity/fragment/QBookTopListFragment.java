@@ -10,7 +10,7 @@ import com.belrivio.bookworm.base.BaseRVFragment;
 import com.belrivio.bookworm.bean.QBookList;
 import com.belrivio.bookworm.bean.base.BaseBean;
 import com.belrivio.bookworm.component.AppComponent;
-import com.belrivio.bookworm.ui.bookCity.activity.QRecommendActivity;
+import com.belrivio.bookworm.ui.bookCity.activity.QBookDetailActivity;
 import com.belrivio.bookworm.ui.bookCity.adapter.QBookTopListAdapter;
 import com.belrivio.bookworm.ui.bookCity.component.DaggerQBookTopListCompoent;
 import com.belrivio.bookworm.ui.bookCity.contract.QBookTopContract;
@@ -81,7 +81,7 @@ public class QBookTopListFragment extends BaseRVFragment<QBookTopPersenter,QBook
 
     @Override
     public void onItemClick(int position) {
-        QRecommendActivity.startActivity(mContext,
+        QBookDetailActivity.startActivity(mContext,
                 mAdapter.getItem(position).getNovelId());
     }
 
