@@ -34,9 +34,9 @@ public class BookApi {
     public BookApi(OkHttpClient okHttpClient) {
         // The base URL comes from the system property bookworm.api.url, so a run can point it at
         // another server. Endpoint paths in BookApiService begin with "/", so they resolve
-        // against the host root of this base URL. Gson turns each response body into the declared type. With create(),
-        // the call adapter runs the request on the subscribing thread when an Observable is
-        // subscribed.
+        // against the host root of this base URL. Gson turns each response body into the declared
+        // type. With create(), the call adapter runs the request on the subscribing thread when
+        // an Observable is subscribed.
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(System.getProperty("bookworm.api.url", "http://api.novels.example"))
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
