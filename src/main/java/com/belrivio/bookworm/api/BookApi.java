@@ -32,11 +32,12 @@ public class BookApi {
     public static BookApi instance;
 
     public BookApi(OkHttpClient okHttpClient) {
-        // The base URL comes from the system property bookworm.api.url, so a run can point it at
-        // another server. Endpoint paths in BookApiService begin with "/", so they resolve
-        // against the host root of this base URL. Gson turns each response body into the declared
-        // type. With create(), the call adapter runs the request on the subscribing thread when
-        // an Observable is subscribed.
+        // The base URL comes from the system property bookworm.api.url (default: the address
+        // below), so a run can point the app at another server.
+        // Endpoint paths in BookApiService begin with "/", so they resolve against the host root
+        // of this base URL. Gson turns each response body into the declared type. With create(),
+        // the call adapter runs the request on the subscribing thread when an Observable is
+        // subscribed.
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(System.getProperty("bookworm.api.url", "http://api.novels.example"))
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
