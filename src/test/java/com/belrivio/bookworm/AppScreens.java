@@ -14,9 +14,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 
 /**
  * Starts the app as Android would (ReaderApplication, then the launcher activity) against the API
@@ -29,7 +33,7 @@ import java.io.IOException;
 public class AppScreens {
 
     @Test
-    public void writeTabScreens() throws IOException {
+    public void writeTabScreens() throws IOException, InterruptedException {
         TestServer.start();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ViewPager pager = activity.findViewById(R.id.viewpager);
@@ -40,6 +44,9 @@ public class AppScreens {
             settle();
             View decor = activity.getWindow().getDecorView();
             Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+            // the first draw starts the covers' fade-in, which ends after 300 ms on the clock
+            decor.draw(new Canvas(bitmap));
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
             decor.draw(new Canvas(bitmap));
             File file = new File(dir, "tab-" + pager.getCurrentItem() + ".png");
             try (FileOutputStream out = new FileOutputStream(file)) {
@@ -50,10 +57,13 @@ public class AppScreens {
     }
 
     /**
-     * Lets answers and cover images arrive: runs the main looper for two seconds.
+     * Lets answers and cover images arrive and page scrolls end: two seconds of the main looper's
+     * clock and of real time.
      */
-    private static void settle() {
-        final long end = System.currentTimeMillis() + 2000;
-        TestServer.await(() -> System.currentTimeMillis() > end);
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
     }
 }
