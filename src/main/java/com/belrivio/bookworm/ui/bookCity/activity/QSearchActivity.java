@@ -233,9 +233,5 @@ public class QSearchActivity extends BaseRVActivity<QBookList> implements QBookS
 
     @Override
     public void complete() {
-        // 搜索结果为空时列表不会变化，这里结束加载
-        if (mAdapter.getCount() == 0) {
-            mAdapter.addAll(new ArrayList<QBookList>());
-        }
     }
 }
