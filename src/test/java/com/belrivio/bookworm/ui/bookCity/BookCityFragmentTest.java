@@ -86,7 +86,7 @@ public class BookCityFragmentTest {
         // page 3 is empty: the no-more footer, whose tap goes to the category tab
         pager.setCurrentItem(0);
         end(rv);
-        TestServer.await(() -> requested("bookStore", "currentPage=3") && text(end(rv), 0)
+        TestServer.await(() -> requested("bookStore", "currentPage=3") && footer(rv)
                 .equals(activity.getString(R.string.no_more_to_category)));
         end(rv).performClick();
         assertEquals(2, pager.getCurrentItem());

@@ -35,6 +35,12 @@ final class Lists {
         return row(rv, rv.getAdapter().getItemCount() - 1);
     }
 
+    /** The footer's text; empty while the "more" footer (no text view of its own) waits for a page. */
+    static String footer(RecyclerView rv) {
+        View v = end(rv);
+        return v instanceof TextView ? text(v, 0) : "";
+    }
+
     static String text(View v, int id) {
         return ((TextView) (id == 0 ? v : v.findViewById(id))).getText().toString();
     }
