@@ -113,6 +113,13 @@ public class MainActivity extends BaseActivity implements QBookInitContract.View
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mQBookInitPersenter.detachView();
+        mQBookVersionPersenter.detachView();
+    }
+
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_main, menu);
         return true;

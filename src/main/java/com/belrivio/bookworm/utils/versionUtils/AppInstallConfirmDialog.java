@@ -57,6 +57,7 @@ public class AppInstallConfirmDialog extends AlertDialog implements View.OnClick
         mVersion = (TextView) findViewById(R.id.tv_version);
         mClose = (ImageView) findViewById(R.id.iv_close);
         mUpdate.setOnClickListener(this);
+        mClose.setOnClickListener(this);
 
         mUpdateContent.setText(content);
         mVersion.setText(version == null ? "" : "新版本：" + version);
@@ -70,6 +71,9 @@ public class AppInstallConfirmDialog extends AlertDialog implements View.OnClick
                 if (listener != null) {
                     listener.onClick(v);
                 }
+                dismiss();
+                break;
+            case R.id.iv_close:
                 dismiss();
                 break;
         }

@@ -27,10 +27,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
+
 import static com.belrivio.bookworm.ui.bookCity.Lists.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class BookListScreensTest {
@@ -44,7 +52,7 @@ public class BookListScreensTest {
 
     @After
     public void tearDown() {
-        controller.destroy();
+        if (controller != null) controller.destroy();
     }
 
     private Activity start(Class<? extends Activity> screen, Intent intent) {
@@ -86,7 +94,7 @@ public class BookListScreensTest {
         assertEquals(((QBookList) adapter.getItem(0)).getNovelName(), text(row(rv, 0), R.id.tvBookListTitle));
         end(rv);
         TestServer.await(() -> requested("booklistId=101", "currentPage=2")
-                && text(end(rv), 0).equals(a.getString(R.string.no_more)));
+                && footer(rv).equals(a.getString(R.string.no_more)));
         assertEquals(4, adapter.getCount());
 
         Object first = adapter.getItem(0);
@@ -96,11 +104,39 @@ public class BookListScreensTest {
     }
 
     @Test
+    public void leavingBookListDetailBeforeItsPageAnswersDoesNotCrash() {
+        Activity a = start(QRecommendActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                QRecommendActivity.class).putExtra("booklistId", "101"));
+        RecyclerArrayAdapter<?> adapter = TestServer.adapter(a.findViewById(R.id.recyclerview));
+        TestServer.await(() -> adapter.getCount() == 4);
+        // page 2's request is held until the user has pressed back; a crash on the main thread
+        // reaches its uncaught exception handler
+        List<Runnable> held = new ArrayList<>();
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaHooks.setOnIOScheduler(io -> Schedulers.from(held::add));
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            end(rv(a.findViewById(R.id.recyclerview)));
+            assertFalse(held.isEmpty());
+            controller.destroy();
+            controller = null;
+            held.forEach(Runnable::run);
+            shadowOf(getMainLooper()).idle();
+        } finally {
+            RxJavaHooks.setOnIOScheduler(null);
+            Thread.currentThread().setUncaughtExceptionHandler(null);
+        }
+        assertEquals(new ArrayList<Throwable>(), crashes);
+    }
+
+    @Test
     public void rankingsReloadTheVisiblePageWithTheFilterAndOpenABook() {
         Activity a = start(QBookTopListActivity.class, null);
         RecyclerArrayAdapter<?> male = TestServer.adapter(page(a, 0));
         RecyclerArrayAdapter<?> female = TestServer.adapter(page(a, 1));
         TestServer.await(() -> male.getCount() == 18 && female.getCount() == 18);
+        // the whole ranking, without a "loading more" footer after it
+        assertEquals(18, rv(page(a, 0)).getAdapter().getItemCount());
         ShadowLog.clear();
         a.findViewById(R.id.text2).performClick();
         assertTrue(a.findViewById(R.id.text2).isSelected());

@@ -91,4 +91,16 @@ public class AppUpdateTest {
         }
         shadowOf(getMainLooper()).idle();
     }
+
+    @Test
+    public void theCloseIconDeclinesTheUpdate() {
+        TestServer.start();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        TestServer.await(() -> ShadowDialog.getLatestDialog() instanceof AppInstallConfirmDialog);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.iv_close).performClick();
+        assertFalse(confirm.isShowing());
+        // no download: its progress dialog never came
+        assertSame(confirm, ShadowDialog.getLatestDialog());
+    }
 }

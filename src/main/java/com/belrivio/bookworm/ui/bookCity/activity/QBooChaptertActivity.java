@@ -120,6 +120,12 @@ public class QBooChaptertActivity extends BaseRVActivity<QBookChapter> implement
         qBookChaptertPersenter.attachView(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        qBookChaptertPersenter.detachView();
+    }
+
 
     @Override
     public void showError() {

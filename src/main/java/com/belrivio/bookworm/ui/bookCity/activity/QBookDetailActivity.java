@@ -355,5 +355,7 @@ public class QBookDetailActivity extends BaseActivity implements BookDetailsCont
         super.onDestroy();
         // Ends the registration made in initDatas.
         EventBus.getDefault().unregister(this);
+        qBookDetailsPersenter.detachView();
+        mQBookChaptertPersenter.detachView();
     }
 }

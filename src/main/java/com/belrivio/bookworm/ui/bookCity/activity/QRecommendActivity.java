@@ -80,6 +80,12 @@ public class QRecommendActivity extends BaseRVActivity<QBookList> implements QBo
         initAdapter(QRecommendBookListAdapter.class, true, true);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mQBookListPersenter.detachView();
+    }
+
 
 
     @Override

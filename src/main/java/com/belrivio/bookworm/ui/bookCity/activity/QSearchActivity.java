@@ -139,6 +139,13 @@ public class QSearchActivity extends BaseRVActivity<QBookList> implements QBookS
         mQBookCategorySearchListPersenter.getQBookCategoryList(map);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mPresenter.detachView();
+        mQBookCategorySearchListPersenter.detachView();
+    }
+
     @OnClick(R.id.tvSearch)
     public void search() {
         String name = mEtSearch.getText().toString().trim();

@@ -63,7 +63,7 @@ public class QBookTopListFragment extends BaseRVFragment<QBookTopPersenter,QBook
         // Defaults to 0, which selects "day".
         mType = getArguments().getInt("type", 0);
         mCategoryType = getArguments().getInt("categoryType", 1);
-        initAdapter(QBookTopListAdapter.class,true,true);
+        initAdapter(QBookTopListAdapter.class,true,false);
         getQBookList();
     }
 

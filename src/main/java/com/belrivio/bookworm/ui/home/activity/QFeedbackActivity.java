@@ -89,6 +89,12 @@ public class QFeedbackActivity extends BaseActivity implements QBookFeedBackCont
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        qBookFeedBackPersenter.detachView();
+    }
+
+    @Override
     public void showError() {
         dismissDialog();
     }
