@@ -1,13 +1,18 @@
 package com.belrivio.bookworm.manager;
 
+import android.os.Environment;
+
 import com.belrivio.bookworm.bean.QBookList;
+import com.belrivio.bookworm.utils.FileUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,5 +37,22 @@ public class QCollectionsManagerTest {
         assertTrue(shelf.isCollected("1002"));
         assertEquals(1, shelf.getCollectionList().size());
         shelf.clear();
+    }
+
+    @Test
+    public void clearingTheCacheKeepsTheShelfUnlessAsked() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        QCollectionsManager shelf = QCollectionsManager.getInstance();
+        shelf.clear();
+        shelf.add(book("1001"));
+        FileUtils.writeFile(FileUtils.getChapterFile("1001", 1).getPath(), "第一章。", false);
+        assertTrue(FileUtils.getChapterFile("1001", 1).exists());
+
+        QCacheManager.getInstance().clearCache(false, false);
+        assertTrue(shelf.isCollected("1001"));
+        assertFalse(FileUtils.getChapterFile("1001", 1).exists());
+
+        QCacheManager.getInstance().clearCache(false, true);
+        assertNull(shelf.getCollectionList());
     }
 }

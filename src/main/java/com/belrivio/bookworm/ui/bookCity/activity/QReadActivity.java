@@ -115,13 +115,13 @@ public class QReadActivity extends BaseActivity implements QBookChapterContentCo
     @Override
     public void initToolBar() {
         mCommonToolbar.setNavigationIcon(R.drawable.ab_back);
+        mQBookList = (QBookList) getIntent().getSerializableExtra(INTENT_BEAN);
+        mCommonToolbar.setTitle(mQBookList.getNovelName());
     }
 
     @Override
     public void initDatas() {
-        mQBookList = (QBookList) getIntent().getSerializableExtra(INTENT_BEAN);
         bookId = mQBookList.getNovelId();
-        mCommonToolbar.setTitle(mQBookList.getNovelName());
 
         // 指定的章节优先，否则从上次阅读的章节开始，都没有时从第 1 章开始
         int chapter = getIntent().getIntExtra(INTENT_CHAPTER, 0);
@@ -214,9 +214,14 @@ public class QReadActivity extends BaseActivity implements QBookChapterContentCo
         mTvContent.setText(R.string.read_load_error);
     }
 
+    /**
+     * 本章或目录加载失败；目录刷新失败时已显示的章节保持不变
+     */
     @Override
     public void showError() {
-        mTvContent.setText(R.string.read_load_error);
+        if (mChapterList.isEmpty() || getString(R.string.loading).contentEquals(mTvContent.getText())) {
+            mTvContent.setText(R.string.read_load_error);
+        }
     }
 
     @Override
@@ -303,5 +308,7 @@ public class QReadActivity extends BaseActivity implements QBookChapterContentCo
             mTTSPlayer.release();
         }
         super.onDestroy();
+        mPresenter.detachView();
+        mQBookChaptertPersenter.detachView();
     }
 }

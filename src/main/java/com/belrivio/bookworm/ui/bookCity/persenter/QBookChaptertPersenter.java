@@ -56,9 +56,10 @@ public class QBookChaptertPersenter extends RxPresenter<QBookChaptertContract.Vi
             }
         }).compose(RxUtil.<QBookChapterBean>rxCacheBeanHelper(cacheKey));
 
-        // Emit the cached chapter list first, then the one from the network
+        // Emit the cached chapter list first, then the one from the network; a network error waits
+        // until the cached list has reached the main thread
         addSubscrebe(Observable.concat(RxUtil.<QBookChapterBean>rxCreateDiskObservable(cacheKey, QBookChapterBean.class), observable)
-                .observeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread(), true)
                 .subscribe(new Observer<QBookChapterBean>() {
                     // Completion is not forwarded to the view.
                     @Override

@@ -6,10 +6,13 @@ import android.widget.TextView;
 
 import com.belrivio.bookworm.R;
 import com.belrivio.bookworm.TestServer;
+import com.belrivio.bookworm.api.BookApi;
 import com.belrivio.bookworm.bean.QBookList;
 import com.belrivio.bookworm.manager.QCacheManager;
 import com.belrivio.bookworm.manager.QCollectionsManager;
 import com.belrivio.bookworm.manager.SettingManager;
+import com.belrivio.bookworm.utils.ACache;
+import com.belrivio.bookworm.utils.AppUtils;
 import com.belrivio.bookworm.utils.FileUtils;
 
 import org.junit.After;
@@ -22,6 +25,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.ServerSocket;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertArrayEquals;
@@ -137,6 +144,38 @@ public class QReadActivityTest {
         click(R.id.tvPreChapter);
         assertEquals("已经是第一章了", ShadowToast.getTextOfLatestToast());
         assertEquals("第一章 初到青岚山", text(R.id.tvChapterTitle));
+    }
+
+    @Test
+    public void readsADownloadedBookWithTheServerUnreachable() throws Exception {
+        ACache.get(AppUtils.getAppContext()).put("book-toc-" + ID + "-chapters",
+                "{\"data\":[{\"chapterId\":1,\"title\":\"第一章 离线\"},{\"chapterId\":2,\"title\":\"第二章 离线\"}]}");
+        String saved = "下载好的第二章，断网时从章节文件里读出来。";
+        FileUtils.writeFile(FileUtils.getChapterFile(ID, 1).getPath(), "下载好的第一章，断网时从章节文件里读出来。", false);
+        FileUtils.writeFile(FileUtils.getChapterFile(ID, 2).getPath(), saved, false);
+        String url = System.getProperty("bookworm.api.url");
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("bookworm.api.url", "http://127.0.0.1:" + closed.getLocalPort());
+        }
+        BookApi.instance = null;
+        // the cached list and the network's failure both wait for the main thread, as while a screen starts
+        RxJavaHooks.setOnIOScheduler(io -> Schedulers.immediate());
+        try {
+            controller = Robolectric.buildActivity(QReadActivity.class, new Intent()
+                    .putExtra(QReadActivity.INTENT_BEAN, book).putExtra(QReadActivity.INTENT_CHAPTER, 2)).setup();
+            assertEquals("第二章 离线", text(R.id.tvChapterTitle));
+            assertEquals(saved, text(R.id.tvContent));
+            assertEquals("星河剑主", controller.get().mCommonToolbar.getTitle());
+
+            ActivityController<QBooChaptertActivity> toc = Robolectric.buildActivity(QBooChaptertActivity.class,
+                    new Intent().putExtra("novelId", ID).putExtra(QReadActivity.INTENT_BEAN, book)).setup();
+            assertEquals(2, TestServer.adapter(toc.get().getWindow().getDecorView()).getCount());
+            toc.destroy();
+        } finally {
+            RxJavaHooks.setOnIOScheduler(null);
+            System.setProperty("bookworm.api.url", url);
+            BookApi.instance = null;
+        }
     }
 
     @Test
