@@ -96,12 +96,12 @@ public class QCollectionsManager {
             QBookList p1 = (QBookList) o1;
             QBookList p2 = (QBookList) o2;
             // Pinned books always come before unpinned ones. Within the same pin state, the newer
-            // updatedAt comes first, and a missing value on either side gives -1.
+            // updatedAt comes first, and a book without one comes after those that have one.
             if ((p1.isTop() && p2.isTop()) || (!p1.isTop() && !p2.isTop())) {
                 if (p2.getUpdatedAt() != null && p1.getUpdatedAt() != null) {
                     return p2.getUpdatedAt().compareTo(p1.getUpdatedAt());
                 } else {
-                    return -1;
+                    return Boolean.compare(p1.getUpdatedAt() == null, p2.getUpdatedAt() == null);
                 }
             } else {
                 return p1.isTop() ? -1 : 1;
@@ -131,7 +131,7 @@ public class QCollectionsManager {
     /**
      * 移除收藏
      */
-    public void remove(String id) {
+    public synchronized void remove(String id) {
         List<QBookList> bookLists = getCollectionList();
         if (bookLists == null) {
             return;
@@ -184,7 +184,7 @@ public class QCollectionsManager {
     /**
      * 删除多本书
      */
-    public void removeSome(List<QBookList> bookSelectList, boolean delFile) {
+    public synchronized void removeSome(List<QBookList> bookSelectList, boolean delFile) {
         List<QBookList> bookLists = getCollectionList();
         if (bookLists == null) {
             return;
@@ -220,7 +220,7 @@ public class QCollectionsManager {
     /**
      * 添加收藏
      */
-    public boolean add(QBookList bookList) {
+    public synchronized boolean add(QBookList bookList) {
         // A repeated novel id returns false without touching the stored list or posting an event.
         if (isCollected(bookList.getNovelId())) {
             return false;
@@ -239,7 +239,7 @@ public class QCollectionsManager {
     /**
      * 置顶
      */
-    public void top(String id, boolean top) {
+    public synchronized void top(String id, boolean top) {
         List<QBookList> bookLists = getCollectionList();
         if (bookLists == null) {
             return;
@@ -287,7 +287,7 @@ public class QCollectionsManager {
     /**
      * 更新最近阅读时间
      */
-    public void setRecentReadingTime(String id) {
+    public synchronized void setRecentReadingTime(String id) {
         List<QBookList> mBookList = getCollectionList();
         if (mBookList == null) {
             return;

@@ -40,6 +40,20 @@ public class QCollectionsManagerTest {
     }
 
     @Test
+    public void updateOrderPutsABookWithoutUpdateTimeLastWhateverTheStoredOrder() {
+        QCollectionsManager shelf = QCollectionsManager.getInstance();
+        QBookList dated = book("1002");
+        dated.setUpdatedAt("2024-05-04 16:11:00");
+        for (QBookList first : new QBookList[]{book("1001"), dated}) {
+            shelf.clear();
+            shelf.add(first);
+            shelf.add(first == dated ? book("1001") : dated);
+            assertEquals("1002", shelf.getCollectionListBySort().get(0).getNovelId());
+        }
+        shelf.clear();
+    }
+
+    @Test
     public void clearingTheCacheKeepsTheShelfUnlessAsked() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         QCollectionsManager shelf = QCollectionsManager.getInstance();

@@ -7,7 +7,9 @@ import android.view.View;
 
 import com.belrivio.bookworm.R;
 import com.belrivio.bookworm.TestServer;
+import com.belrivio.bookworm.bean.BookStore;
 import com.belrivio.bookworm.bean.NovelsRow;
+import com.belrivio.bookworm.bean.base.BaseBean;
 import com.belrivio.bookworm.ui.activity.MainActivity;
 import com.belrivio.bookworm.ui.bookCity.activity.QBookDetailActivity;
 import com.belrivio.bookworm.ui.bookCity.activity.QBookListActivity;
@@ -16,6 +18,9 @@ import com.belrivio.bookworm.ui.bookCity.activity.QRecommendActivity;
 import com.belrivio.bookworm.ui.bookCity.fragment.BookCityFragment;
 import com.belrivio.bookworm.utils.SharedPreferencesUtil;
 import com.belrivio.bookworm.view.recyclerview.adapter.RecyclerArrayAdapter;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +33,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import static com.belrivio.bookworm.ui.bookCity.Lists.*;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class BookCityFragmentTest {
@@ -102,6 +108,35 @@ public class BookCityFragmentTest {
         city.onRefresh();
         TestServer.await(() -> adapter.getCount() == 13 && adapter.getItem(3) != first);
         assertEquals(((NovelsRow) first).novelId, ((NovelsRow) adapter.getItem(3)).novelId);
+    }
+
+    @Test
+    public void listsAndRankingsOpenOnTheChosenChannel() {
+        row(rv, 0).findViewById(R.id.radioWoman).performClick();
+        row(rv, 0).findViewById(R.id.tv_more_recommend).performClick();
+        ActivityController<QBookListActivity> lists = Robolectric.buildActivity(QBookListActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup();
+        assertEquals(1, ((ViewPager) lists.get().findViewById(R.id.viewpager)).getCurrentItem());
+        lists.destroy();
+
+        row(rv, 0).findViewById(R.id.radioRank).performClick();
+        ActivityController<QBookTopListActivity> ranks = Robolectric.buildActivity(QBookTopListActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup();
+        assertEquals(1, ((ViewPager) ranks.get().findViewById(R.id.viewpager)).getCurrentItem());
+        ShadowLog.clear();
+        ranks.get().findViewById(R.id.text2).performClick();
+        TestServer.await(() -> requested("type=week", "categoryType=2"));
+        ranks.destroy();
+    }
+
+    @Test
+    public void aStorePageWithFewerThanSixBookListsKeepsTheHeader() {
+        BaseBean<BookStore> store = new Gson().fromJson("{\"data\":{\"booklist\":[{\"id\":\"1\",\"name\":\"甲\"},"
+                + "{\"id\":\"2\",\"name\":\"乙\"}],\"novels\":{\"rows\":[],\"currentPage\":1}}}",
+                new TypeToken<BaseBean<BookStore>>() {}.getType());
+        city.showBookStore(store);
+        assertEquals(MALE_LIST, text(row(rv, 0), R.id.text1));
+        assertEquals("101", opened(activity, row(rv, 0).findViewById(R.id.ll_layout1), QRecommendActivity.class, "booklistId"));
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 
 import com.belrivio.bookworm.R;
 import com.belrivio.bookworm.TestServer;
+import com.belrivio.bookworm.api.BookApi;
 import com.belrivio.bookworm.bean.QBookList;
 import com.belrivio.bookworm.ui.bookCity.activity.QBookDetailActivity;
 import com.belrivio.bookworm.ui.bookCity.activity.QBookListActivity;
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.ArrayList;
 import java.util.List;
 
+import bookstub.ApiServer;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
 
@@ -104,6 +106,31 @@ public class BookListScreensTest {
     }
 
     @Test
+    public void aFailedPageOfABookListIsAskedForAgain() {
+        String url = System.getProperty("bookworm.api.url");
+        ApiServer own = ApiServer.start(0);
+        System.setProperty("bookworm.api.url", own.url());
+        BookApi.instance = null;
+        try {
+            Activity a = start(QRecommendActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                    QRecommendActivity.class).putExtra("booklistId", "101"));
+            RecyclerArrayAdapter<?> adapter = TestServer.adapter(a.findViewById(R.id.recyclerview));
+            TestServer.await(() -> adapter.getCount() == 4);
+            own.stop();
+            RecyclerView rv = rv(a.findViewById(R.id.recyclerview));
+            TestServer.await(() -> footer(rv).equals(a.getString(R.string.load_error_retry)));
+            ShadowLog.clear();
+            end(rv).performClick();
+            end(rv);
+            TestServer.await(() -> requested("booklistId=101", "currentPage=2"));
+            assertFalse(requested("currentPage=3"));
+        } finally {
+            System.setProperty("bookworm.api.url", url);
+            BookApi.instance = null;
+        }
+    }
+
+    @Test
     public void leavingBookListDetailBeforeItsPageAnswersDoesNotCrash() {
         Activity a = start(QRecommendActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 QRecommendActivity.class).putExtra("booklistId", "101"));
@@ -150,6 +177,18 @@ public class BookListScreensTest {
         QBookList book = (QBookList) female.getItem(0);
         assertEquals(book.getNovelName(), text(row(list, 0), R.id.tvBookListTitle));
         assertEquals(book.getNovelId(), opened(a, row(list, 0), QBookDetailActivity.class, "novelId"));
+    }
+
+    @Test
+    public void rankingFiltersStillReloadAfterTheScreenIsRecreated() {
+        start(QBookTopListActivity.class, null);
+        Activity a = controller.recreate().get();
+        // the restored page the user sees, the pager's first
+        RecyclerArrayAdapter<?> male = TestServer.adapter(a.findViewById(R.id.viewpager));
+        TestServer.await(() -> male.getCount() == 18);
+        Object before = male.getItem(0);
+        a.findViewById(R.id.text2).performClick();
+        TestServer.await(() -> male.getItem(0) != before);
     }
 
     @Test

@@ -26,6 +26,7 @@ import com.belrivio.bookworm.ui.bookCity.activity.QReadActivity;
 import com.belrivio.bookworm.utils.FileUtils;
 import com.belrivio.bookworm.utils.SharedPreferencesUtil;
 import com.belrivio.bookworm.view.recyclerview.EasyRecyclerView;
+import com.belrivio.bookworm.view.recyclerview.adapter.BaseViewHolder;
 import com.belrivio.bookworm.view.recyclerview.adapter.RecyclerArrayAdapter;
 
 import org.junit.After;
@@ -218,6 +219,21 @@ public class QBookShelfFragmentTest {
         idle(0);
         assertEquals(View.GONE, bar.getVisibility());
         assertNotNull(QCacheManager.getInstance().getChapterFile("1002", 1));
+    }
+
+    @Test
+    public void aCellBoundToAnotherBookLeavesTheFirstBooksTick() {
+        add("1001", 1, 3, "2024-06-19 18:31:00", "");
+        add("1002", 1, 4, "2024-05-04 16:11:00", "");
+        start();
+        menu("1001", 4);
+        cell("1001").findViewById(R.id.ckBoxSelect).performClick();
+        QBookList ticked = (QBookList) adapter.getItem(0);
+        assertTrue(ticked.isSeleted());
+        // as when the cell is recycled for the other book while scrolling
+        RecyclerView list = TestServer.find(shelf, RecyclerView.class);
+        adapter.onBindViewHolder((BaseViewHolder) list.findViewHolderForAdapterPosition(0), 1);
+        assertTrue(ticked.isSeleted());
     }
 
     @Test

@@ -93,7 +93,7 @@ public class QBooChaptertActivity extends BaseRVActivity<QBookChapter> implement
         mQBookList= (QBookList) getIntent().getSerializableExtra(INTENT_BEAN);
         initAdapter(QTocListAdapter.class, false, false);
 
-        // A null record means no saved progress. lastChapter then stays 0 and the list scrolls to
+        // A null record means no saved progress. lastChapter then stays 0 and the list stays at
         // the top.
         int[] record = SettingManager.getInstance().getReadProgress(novelId);
         if (record != null){
@@ -142,7 +142,7 @@ public class QBooChaptertActivity extends BaseRVActivity<QBookChapter> implement
         // Clearing before addAll stops a repeated load from duplicating rows.
         mAdapter.clear();
         mAdapter.addAll(qBookChaptert.data);
-        mRecyclerView.scrollToPosition(lastChapter);
+        mRecyclerView.scrollToPosition(lastChapter - 1);
     }
 
     @Override

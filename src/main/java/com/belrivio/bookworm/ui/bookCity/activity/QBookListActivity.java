@@ -27,8 +27,8 @@ import java.util.List;
  * is empty, so nothing is injected into this screen.
  */
 public class QBookListActivity extends BaseActivity {
-    private static String SORTYPE;
-    private static String CATATEGORYTYPE;
+    private static String SORTYPE = "sortType";
+    private static String CATATEGORYTYPE = "categoryType";
     private String categoryType;
     private String type;
 
@@ -61,7 +61,8 @@ public class QBookListActivity extends BaseActivity {
 
     @Override
     public void initDatas() {
-        getIntent().getIntExtra("categoryType", 1);
+        // The channel (1 male, 2 female) picks the page the screen opens on.
+        int startPage = getIntent().getIntExtra(CATATEGORYTYPE, 1) - 1;
 
         // Insertion order is tab order: position 0 is getIntace(3, 1) and position 1 is
         // getIntace(2, 2).
@@ -73,8 +74,9 @@ public class QBookListActivity extends BaseActivity {
         // The offscreen limit equals the page count, so both fragments stay attached and keep
         // their loaded lists while swiping.
         mviewpager.setOffscreenPageLimit(mFragmentList.size());
-        // The adapter must be set before the indicator is attached. The indicator starts on tab 0.
-        mIndicator.setViewPager(mviewpager, 0);
+        // The adapter must be set before the indicator is attached. The indicator starts on the
+        // channel's tab.
+        mIndicator.setViewPager(mviewpager, startPage);
         // The layout qactivity_book_list_city is shared with QBookTopListActivity. This screen
         // hides ll_layout1.
         ll_layout1.setVisibility(View.GONE);

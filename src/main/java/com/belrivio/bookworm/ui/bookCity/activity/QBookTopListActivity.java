@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import butterknife.Bind;
@@ -28,8 +29,8 @@ import java.util.List;
  * page (viewPagerIndex) together decide which list is requested.
  */
 public class QBookTopListActivity extends BaseActivity implements RVPIndicator.PageChangeListener, View.OnClickListener{
-    private static String SORTYPE;
-    private static String CATATEGORYTYPE;
+    private static String SORTYPE = "sortType";
+    private static String CATATEGORYTYPE = "categoryType";
     private String categoryType;
     private String type;
 
@@ -80,7 +81,9 @@ public class QBookTopListActivity extends BaseActivity implements RVPIndicator.P
 
         mviewpager.setAdapter(new myViewPager(getSupportFragmentManager()));
         mviewpager.setOffscreenPageLimit(mFragmentList.size());
-        mIndicator.setViewPager(mviewpager, 0);
+        // Opens on the page of the channel it is given (1 male, 2 female).
+        viewPagerIndex = getIntent().getIntExtra(CATATEGORYTYPE, 1) - 1;
+        mIndicator.setViewPager(mviewpager, viewPagerIndex);
         // The listener is registered on the indicator, and page changes reach onPageSelected
         // through it.
         mIndicator.setOnPageChangeListener(this);
@@ -192,6 +195,17 @@ public class QBookTopListActivity extends BaseActivity implements RVPIndicator.P
 
         public myViewPager(FragmentManager fm) {
             super(fm);
+        }
+
+        /**
+         * A recreated screen shows the fragments the system restored, not the new ones in
+         * mFragmentList; the list takes the ones shown, which the filters reload.
+         */
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object fragment = super.instantiateItem(container, position);
+            mFragmentList.set(position, (BaseFragment) fragment);
+            return fragment;
         }
 
         @Override

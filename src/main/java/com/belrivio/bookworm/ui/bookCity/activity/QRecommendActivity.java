@@ -102,14 +102,20 @@ public class QRecommendActivity extends BaseRVActivity<QBookList> implements QBo
 
     @Override
     public void onLoadMore() {
-        // Advanced before the request is sent; the page number in the response then overwrites it.
+        // Advanced before the request is sent; the page number in the response then overwrites it,
+        // and a failure steps it back.
         currentPage++;
         getQBookListDetils();
     }
 
     @Override
     public void showError() {
-        // Both error and completion stop the refresh indicator so it never stays spinning.
+        // Both error and completion stop the refresh indicator so it never stays spinning. A
+        // failed later page is not counted, and the error footer's tap asks for it again.
+        if (currentPage > 1) {
+            currentPage--;
+            mAdapter.pauseMore();
+        }
         mRecyclerView.setRefreshing(false);
     }
 

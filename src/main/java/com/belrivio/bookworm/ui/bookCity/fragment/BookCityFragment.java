@@ -433,9 +433,10 @@ public class BookCityFragment extends BaseRVFragment<BookStorePersenter, NovelsR
 
         mNovelsRowlist.clear();
 
-        // When the response has no recommendations, the header keeps its previous books.
+        // When the response has fewer than the header's six recommendations, the header keeps its
+        // previous books.
         if (bookStore.data.getBooklist() != null
-                && bookStore.data.getBooklist().size() > 0){
+                && bookStore.data.getBooklist().size() >= 6){
             setRecommendBookList(bookStore.data.getBooklist());
         }
         if (bookStore.data.getNewBooklist() != null &&

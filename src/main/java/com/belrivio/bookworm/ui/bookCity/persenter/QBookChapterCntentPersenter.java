@@ -61,10 +61,10 @@ public class QBookChapterCntentPersenter extends RxPresenter<QBookChapterContent
                     @Override
                     public void onNext(BaseBean<QBookChapterContent> listBaseBean) {
                         // A null response or null data goes to netError(chapter), not showError;
-                        // showError is reached only through onError.
+                        // showError is reached only through onError. A detached view gets neither.
                         if (listBaseBean != null && listBaseBean.data != null && mView != null) {
                             mView.showQBookChapterContent(listBaseBean.data, chapter);
-                        } else {
+                        } else if (mView != null) {
                             mView.netError(chapter);
                         }
                     }

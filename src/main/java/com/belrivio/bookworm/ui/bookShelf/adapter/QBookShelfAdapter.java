@@ -66,6 +66,7 @@ public class QBookShelfAdapter extends RecyclerArrayAdapter<QBookList> {
             @Override
             public void setData(final QBookList item) {
                 super.setData(item);
+                holder.setText(R.id.tvRecommendTitle, item.getNovelName());
                 // The cover icon follows the path suffix, checked as pdf, then epub, then chm. The
                 // match is case-sensitive, and a null path falls through to the text or online
                 // branch.
@@ -118,6 +119,9 @@ public class QBookShelfAdapter extends RecyclerArrayAdapter<QBookList> {
                 }
 
                 CheckBox cb = (CheckBox) holder.getView(R.id.ckBoxSelect);
+                // A recycled cell still has the listener of its last book, which must not hear
+                // this book's tick.
+                cb.setOnCheckedChangeListener(null);
                 cb.setChecked(item.isSeleted());
                 cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override

@@ -382,6 +382,10 @@ public class QBookShelfFragment extends BaseRVFragment<QBookShelfPersenter, QBoo
                                 for (QBookList book : removeList) {
                                     mAdapter.remove(book);
                                 }
+                                // Only the placeholder left: the shelf is empty.
+                                if (mAdapter.getAllData().size() == 1) {
+                                    mAdapter.clear();
+                                }
                                 mAdapter.notifyDataSetChanged();
                                 // A batch delete ends batch mode; a single delete from the
                                 // long-press menu leaves the layout as it was.

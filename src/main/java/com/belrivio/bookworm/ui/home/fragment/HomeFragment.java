@@ -251,10 +251,13 @@ public class HomeFragment extends BaseFragment implements CompoundButton.OnCheck
                         // Index 0 and 1 follow the order of the option labels above.
                         QCacheManager.getInstance().clearCache(selected[0] , selected[1] );
                         final String cacheSize = QCacheManager.getInstance().getCacheSize();
-                        getActivity().runOnUiThread(new Runnable() {
+                        // The screen may be gone by now: its activity is kept, its label unbound.
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                mTvCacheSize.setText(cacheSize);
+                                if (mTvCacheSize != null) {
+                                    mTvCacheSize.setText(cacheSize);
+                                }
                                 EventManager.refreshQCollectionList();
                             }
                         });

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.belrivio.bookworm.R;
 import com.belrivio.bookworm.TestServer;
+import com.belrivio.bookworm.api.BookApi;
 import com.belrivio.bookworm.bean.QBookList;
 import com.belrivio.bookworm.manager.SettingManager;
 import com.belrivio.bookworm.ui.bookCity.bean.QBookChapter;
@@ -20,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import java.net.ServerSocket;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -66,5 +69,31 @@ public class QBooChaptertActivityTest {
         assertTrue(read.getBooleanExtra(QReadActivity.INTENT_CHAPTER_CHANGE, false));
         c.destroy();
         SettingManager.getInstance().removeReadProgress("1002");
+    }
+
+    @Test
+    public void aLongBookOpensAtTheLastChapterRead() throws Exception {
+        StringBuilder toc = new StringBuilder("{\"data\":[{\"chapterId\":1,\"title\":\"第1章\"}");
+        for (int i = 2; i <= 60; i++) {
+            toc.append(",{\"chapterId\":").append(i).append(",\"title\":\"第").append(i).append("章\"}");
+        }
+        ACache.get(AppUtils.getAppContext()).put("book-toc-1009-chapters", toc.append("]}").toString());
+        SettingManager.getInstance().saveReadProgress("1009", 60, 0, 0);
+        // offline, so the saved list is the one shown
+        String url = System.getProperty("bookworm.api.url");
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("bookworm.api.url", "http://127.0.0.1:" + closed.getLocalPort());
+        }
+        BookApi.instance = null;
+        try {
+            ActivityController<QBooChaptertActivity> c = Robolectric.buildActivity(QBooChaptertActivity.class,
+                    new Intent().putExtra("novelId", "1009").putExtra(QBooChaptertActivity.INTENT_BEAN, new QBookList())).setup();
+            RecyclerView list = TestServer.find(c.get().getWindow().getDecorView(), EasyRecyclerView.class).getRecyclerView();
+            TestServer.await(() -> list.getAdapter().getItemCount() == 60 && list.findViewHolderForAdapterPosition(59) != null);
+            c.destroy();
+        } finally {
+            System.setProperty("bookworm.api.url", url);
+            BookApi.instance = null;
+        }
     }
 }

@@ -161,6 +161,26 @@ public class HomeFragmentTest {
     }
 
     @Test
+    public void leavingWhileTheCacheIsClearedDoesNotCrash() throws Exception {
+        AlertDialog clean = click(home(), R.id.cleanCache);
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            // the clearing thread waits for the cache manager until the screen is gone
+            synchronized (QCacheManager.getInstance()) {
+                events.clear();
+                clean.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+                started.remove(0).destroy();
+            }
+            TestServer.await(() -> events.size() == 1 || !crashes.isEmpty());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
+        assertEquals(new ArrayList<Throwable>(), crashes);
+    }
+
+    @Test
     public void sortChoiceGoesToThePreference() {
         View home = home();
         for (int which : new int[]{1, 0}) {
