@@ -3,11 +3,14 @@ package com.belrivio.bookworm;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.belrivio.bookworm.api.BookApi;
 import com.belrivio.bookworm.view.recyclerview.EasyRecyclerView;
 import com.belrivio.bookworm.view.recyclerview.adapter.RecyclerArrayAdapter;
 
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -39,6 +42,22 @@ public final class TestServer {
             System.setProperty("bookworm.api.url", server.url());
         }
         return server;
+    }
+
+    /**
+     * Points the app's API at url (null: back at the stand-in); the next start builds its BookApi
+     * anew.
+     */
+    public static void pointApiAt(String url) {
+        System.setProperty("bookworm.api.url", url == null ? start().url() : url);
+        BookApi.instance = null;
+    }
+
+    /** A loopback address where nothing listens. */
+    public static String unreachableUrl() throws IOException {
+        try (ServerSocket closed = new ServerSocket(0)) {
+            return "http://127.0.0.1:" + closed.getLocalPort();
+        }
     }
 
     /**

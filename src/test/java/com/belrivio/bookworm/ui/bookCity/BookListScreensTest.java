@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 
 import com.belrivio.bookworm.R;
 import com.belrivio.bookworm.TestServer;
-import com.belrivio.bookworm.api.BookApi;
 import com.belrivio.bookworm.bean.QBookList;
 import com.belrivio.bookworm.ui.bookCity.activity.QBookDetailActivity;
 import com.belrivio.bookworm.ui.bookCity.activity.QBookListActivity;
@@ -107,10 +106,8 @@ public class BookListScreensTest {
 
     @Test
     public void aFailedPageOfABookListIsAskedForAgain() {
-        String url = System.getProperty("bookworm.api.url");
         ApiServer own = ApiServer.start(0);
-        System.setProperty("bookworm.api.url", own.url());
-        BookApi.instance = null;
+        TestServer.pointApiAt(own.url());
         try {
             Activity a = start(QRecommendActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                     QRecommendActivity.class).putExtra("booklistId", "101"));
@@ -125,8 +122,7 @@ public class BookListScreensTest {
             TestServer.await(() -> requested("booklistId=101", "currentPage=2"));
             assertFalse(requested("currentPage=3"));
         } finally {
-            System.setProperty("bookworm.api.url", url);
-            BookApi.instance = null;
+            TestServer.pointApiAt(null);
         }
     }
 

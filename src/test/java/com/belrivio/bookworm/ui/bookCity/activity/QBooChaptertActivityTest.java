@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.belrivio.bookworm.R;
 import com.belrivio.bookworm.TestServer;
-import com.belrivio.bookworm.api.BookApi;
 import com.belrivio.bookworm.bean.QBookList;
 import com.belrivio.bookworm.manager.SettingManager;
 import com.belrivio.bookworm.ui.bookCity.bean.QBookChapter;
@@ -22,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.net.ServerSocket;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -80,11 +78,7 @@ public class QBooChaptertActivityTest {
         ACache.get(AppUtils.getAppContext()).put("book-toc-1009-chapters", toc.append("]}").toString());
         SettingManager.getInstance().saveReadProgress("1009", 60, 0, 0);
         // offline, so the saved list is the one shown
-        String url = System.getProperty("bookworm.api.url");
-        try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty("bookworm.api.url", "http://127.0.0.1:" + closed.getLocalPort());
-        }
-        BookApi.instance = null;
+        TestServer.pointApiAt(TestServer.unreachableUrl());
         try {
             ActivityController<QBooChaptertActivity> c = Robolectric.buildActivity(QBooChaptertActivity.class,
                     new Intent().putExtra("novelId", "1009").putExtra(QBooChaptertActivity.INTENT_BEAN, new QBookList())).setup();
@@ -92,8 +86,7 @@ public class QBooChaptertActivityTest {
             TestServer.await(() -> list.getAdapter().getItemCount() == 60 && list.findViewHolderForAdapterPosition(59) != null);
             c.destroy();
         } finally {
-            System.setProperty("bookworm.api.url", url);
-            BookApi.instance = null;
+            TestServer.pointApiAt(null);
         }
     }
 }

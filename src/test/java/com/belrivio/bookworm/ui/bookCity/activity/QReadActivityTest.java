@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import com.belrivio.bookworm.R;
 import com.belrivio.bookworm.TestServer;
-import com.belrivio.bookworm.api.BookApi;
 import com.belrivio.bookworm.bean.QBookList;
 import com.belrivio.bookworm.manager.QCacheManager;
 import com.belrivio.bookworm.manager.QCollectionsManager;
@@ -25,7 +24,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.net.ServerSocket;
 
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
@@ -153,11 +151,7 @@ public class QReadActivityTest {
         String saved = "下载好的第二章，断网时从章节文件里读出来。";
         FileUtils.writeFile(FileUtils.getChapterFile(ID, 1).getPath(), "下载好的第一章，断网时从章节文件里读出来。", false);
         FileUtils.writeFile(FileUtils.getChapterFile(ID, 2).getPath(), saved, false);
-        String url = System.getProperty("bookworm.api.url");
-        try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty("bookworm.api.url", "http://127.0.0.1:" + closed.getLocalPort());
-        }
-        BookApi.instance = null;
+        TestServer.pointApiAt(TestServer.unreachableUrl());
         // the cached list and the network's failure both wait for the main thread, as while a screen starts
         RxJavaHooks.setOnIOScheduler(io -> Schedulers.immediate());
         try {
@@ -173,8 +167,7 @@ public class QReadActivityTest {
             toc.destroy();
         } finally {
             RxJavaHooks.setOnIOScheduler(null);
-            System.setProperty("bookworm.api.url", url);
-            BookApi.instance = null;
+            TestServer.pointApiAt(null);
         }
     }
 
