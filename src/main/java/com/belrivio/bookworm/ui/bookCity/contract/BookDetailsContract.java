@@ -10,9 +10,9 @@ import com.belrivio.bookworm.ui.bookCity.bean.BookDetails;
 public interface BookDetailsContract {
     interface Presenter extends BaseContract.BasePresenter<View> {
         /**
-         * All three arguments, page included, are passed as strings.
+         * All three arguments, novelId included, are passed as strings.
          */
-        public void getBookDetils(String category, String sort, String page);
+        public void getBookDetils(String version, String code, String novelId);
     }
 
     interface View extends BaseContract.BaseView {

@@ -10,9 +10,9 @@ import com.belrivio.bookworm.bean.base.BaseBean;
 public interface BookStoreContract {
     interface Presenter extends BaseContract.BasePresenter<View> {
         /**
-         * index and pageCount are ints here, unlike the string page in BookDetailsContract.
+         * categoryType is the channel (1 male, 2 female) and currentPage the page asked for.
          */
-        public void getBookStore(String category, String sort, int index, int pageCount);
+        public void getBookStore(String version, String code, int categoryType, int currentPage);
     }
 
     interface View extends BaseContract.BaseView {

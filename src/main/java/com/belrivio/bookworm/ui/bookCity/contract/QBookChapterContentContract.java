@@ -4,19 +4,20 @@ import com.belrivio.bookworm.base.BaseContract;
 import com.belrivio.bookworm.ui.bookCity.bean.QBookChapterContent;
 
 /**
- * The View gets a bare QBookChapterContent, not a BaseBean, plus an index.
+ * The View gets a bare QBookChapterContent, not a BaseBean, plus its chapter number.
  */
 public interface QBookChapterContentContract {
     interface Presenter extends BaseContract.BasePresenter<View> {
-        public void getQBookChapterContent(String category, int index, int pageCount);
+        public void getQBookChapterContent(String novelId, int chapterId, int chapter);
     }
 
     interface View extends BaseContract.BaseView {
-        public void showQBookChapterContent(QBookChapterContent bookStore, int index);
+        public void showQBookChapterContent(QBookChapterContent content, int chapter);
         /**
-         * Failures arrive here as an int code instead of through showQBookChapterContent.
+         * A missing chapter arrives here with its chapter number instead of through
+         * showQBookChapterContent.
          */
-        public void netError(int errorType);
+        public void netError(int chapter);
     }
 
 }

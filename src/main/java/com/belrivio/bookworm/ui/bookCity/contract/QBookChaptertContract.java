@@ -11,14 +11,14 @@ import java.util.List;
  */
 public interface QBookChaptertContract {
     interface Presenter extends BaseContract.BasePresenter<View> {
-        public void getQBookChaptert(String category, String sort);
+        public void getQBookChaptert(String novelId, String source);
     }
 
     interface View extends BaseContract.BaseView {
         /**
-         * The View receives a params string alongside the chapter list.
+         * The View receives the novel id alongside the chapter list.
          */
-        public void showQBookChaptert(String params, BaseBean<List<QBookChapter>> bookStore);
+        public void showQBookChaptert(String novelId, BaseBean<List<QBookChapter>> chapters);
     }
 
 }

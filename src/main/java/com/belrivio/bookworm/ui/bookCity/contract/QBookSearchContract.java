@@ -6,20 +6,20 @@ import com.belrivio.bookworm.bean.base.BaseBean;
 import com.belrivio.bookworm.bean.base.BaseData;
 
 /**
- * Search text is a String while category is an int.
+ * Search text is a String while currentPage is an int.
  */
 public interface QBookSearchContract {
     interface Presenter extends BaseContract.BasePresenter<View> {
-        public void getQBookSearch(String params, int category);
+        public void getQBookSearch(String name, int currentPage);
     }
 
     interface View extends BaseContract.BaseView {
-        public void showQBookSearch(BaseBean<BaseData<QBookList>> params);
+        public void showQBookSearch(BaseBean<BaseData<QBookList>> result);
 
         /**
          * Separate callback for further result pages, same payload type as the first.
          */
-        public void showQBookSearchMore(BaseBean<BaseData<QBookList>> params);
+        public void showQBookSearchMore(BaseBean<BaseData<QBookList>> result);
     }
 
 }

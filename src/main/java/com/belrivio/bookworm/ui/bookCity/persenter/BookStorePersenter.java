@@ -14,8 +14,8 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Loads one page of the book store listing for the given category, tag and sort, and hands the
- * result to the attached view.
+ * Loads one page of the book store listing for the given app version, code and channel, and hands
+ * the result to the attached view.
  */
 public class BookStorePersenter extends RxPresenter<BookStoreContract.View> implements BookStoreContract.Presenter {
     private BookApi bookApi;
@@ -26,10 +26,10 @@ public class BookStorePersenter extends RxPresenter<BookStoreContract.View> impl
     }
 
     @Override
-    public void getBookStore(String category, String tag, int sort, final int currentPage) {
+    public void getBookStore(String version, String code, int categoryType, final int currentPage) {
         // The request runs on the io scheduler and callbacks come back on the Android main thread,
         // so the view can be updated directly from them.
-        addSubscrebe(bookApi.getBookStore(category, tag, sort, currentPage)
+        addSubscrebe(bookApi.getBookStore(version, code, categoryType, currentPage)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseBean<BookStore>>() {

@@ -59,11 +59,11 @@ public class QBookChapterCntentPersenter extends RxPresenter<QBookChapterContent
                     }
 
                     @Override
-                    public void onNext(BaseBean<QBookChapterContent> listBaseBean) {
+                    public void onNext(BaseBean<QBookChapterContent> chapterContentBaseBean) {
                         // A null response or null data goes to netError(chapter), not showError;
                         // showError is reached only through onError. A detached view gets neither.
-                        if (listBaseBean != null && listBaseBean.data != null && mView != null) {
-                            mView.showQBookChapterContent(listBaseBean.data, chapter);
+                        if (chapterContentBaseBean != null && chapterContentBaseBean.data != null && mView != null) {
+                            mView.showQBookChapterContent(chapterContentBaseBean.data, chapter);
                         } else if (mView != null) {
                             mView.netError(chapter);
                         }

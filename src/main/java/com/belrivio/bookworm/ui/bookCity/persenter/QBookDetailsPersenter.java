@@ -30,8 +30,8 @@ public class QBookDetailsPersenter extends RxPresenter<BookDetailsContract.View>
     }
 
     @Override
-    public void getBookDetils(String bookId, String sourceId, String token) {
-        addSubscrebe(bookApi.getQBookDetails(bookId, sourceId, token)
+    public void getBookDetils(String version, String code, String novelId) {
+        addSubscrebe(bookApi.getQBookDetails(version, code, novelId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseBean<BookDetails>>() {
@@ -49,11 +49,11 @@ public class QBookDetailsPersenter extends RxPresenter<BookDetailsContract.View>
                     }
 
                     @Override
-                    public void onNext(BaseBean<BookDetails> qBookListDetailsBaseBaseBean) {
+                    public void onNext(BaseBean<BookDetails> bookDetailsBaseBean) {
                         // The whole BaseBean is passed on, not its data field, so any null check
                         // on the data is left to the view.
-                        if (qBookListDetailsBaseBaseBean != null && mView != null) {
-                            mView.showBookDetils(qBookListDetailsBaseBaseBean);
+                        if (bookDetailsBaseBean != null && mView != null) {
+                            mView.showBookDetils(bookDetailsBaseBean);
                         }
                     }
                 }));

@@ -18,7 +18,7 @@ public interface QBookShelfContract {
      * above.
      */
     interface Presenter extends BaseContract.BasePresenter<View> {
-        void getQBookBookHelf(String book);
+        void getQBookBookHelf(String novelIds);
     }
 
 }

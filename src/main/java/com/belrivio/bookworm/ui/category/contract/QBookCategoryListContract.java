@@ -17,7 +17,7 @@ public interface QBookCategoryListContract {
     }
 
     interface View extends BaseContract.BaseView {
-        void showQBookCategoryList(BaseBean<List<CategoryRows>> bookList);
+        void showQBookCategoryList(BaseBean<List<CategoryRows>> categoryList);
 
     }
 

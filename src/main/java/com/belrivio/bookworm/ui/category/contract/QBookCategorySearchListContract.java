@@ -20,7 +20,7 @@ public interface QBookCategorySearchListContract {
     }
 
     interface View extends BaseContract.BaseView {
-        void showQBookCategoryList(BaseBean<List<CategoryRows>> bookList);
+        void showQBookCategoryList(BaseBean<List<CategoryRows>> categoryList);
         void showQBookCategorySearchList(BaseBean<BaseData<QBookList>> bookList);
 
     }
