@@ -52,10 +52,10 @@ public class AppInstallConfirmDialog extends AlertDialog implements View.OnClick
     }
 
     private void findView() {
-        mUpdate = (TextView) findViewById(R.id.tv_update);
-        mUpdateContent = (TextView) findViewById(R.id.tv_content_value);
-        mVersion = (TextView) findViewById(R.id.tv_version);
-        mClose = (ImageView) findViewById(R.id.iv_close);
+        mUpdate = findViewById(R.id.tv_update);
+        mUpdateContent = findViewById(R.id.tv_content_value);
+        mVersion = findViewById(R.id.tv_version);
+        mClose = findViewById(R.id.iv_close);
         mUpdate.setOnClickListener(this);
         mClose.setOnClickListener(this);
 

@@ -31,7 +31,7 @@ public class AppInstallDialog extends AlertDialog implements View.OnClickListene
             int progress = msg.what;
             mProgressBar.setProgress(progress);
             if (max != 0) {
-                mPercent.setText((int) (progress * 1.0f / AppInstallDialog.this.max * 100f) + "%");
+                mPercent.setText((int) (progress * 1.0f / max * 100f) + "%");
             }
             mMax.setText(numberFormat == null ? "" : numberFormat);
         }
@@ -62,11 +62,11 @@ public class AppInstallDialog extends AlertDialog implements View.OnClickListene
     }
 
     private void findView() {
-        mServiceDownload = (TextView) findViewById(R.id.tv_download);
-        mPercent = (TextView) findViewById(R.id.tv_percent);
-        mMax = (TextView) findViewById(R.id.tv_max);
-        mVersion = (TextView) findViewById(R.id.tv_version);
-        mProgressBar = (ProgressBar) findViewById(R.id.pb_downloading);
+        mServiceDownload = findViewById(R.id.tv_download);
+        mPercent = findViewById(R.id.tv_percent);
+        mMax = findViewById(R.id.tv_max);
+        mVersion = findViewById(R.id.tv_version);
+        mProgressBar = findViewById(R.id.pb_downloading);
         mServiceDownload.setOnClickListener(this);
 
         mVersion.setText(version == null ? "" : "新版本：V" + version);

@@ -40,10 +40,10 @@ public class MyDialogView extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_my_view);
-        mTitleView = (TextView) findViewById(R.id.my_dialog_title);
-        mMessageView = (TextView) findViewById(R.id.my_dialog_message);
-        mYesView = (TextView) findViewById(R.id.my_dialog_yes);
-        mNoView = (TextView) findViewById(R.id.my_dialog_no);
+        mTitleView = findViewById(R.id.my_dialog_title);
+        mMessageView = findViewById(R.id.my_dialog_message);
+        mYesView = findViewById(R.id.my_dialog_yes);
+        mNoView = findViewById(R.id.my_dialog_no);
         mYesView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -1,7 +1,5 @@
 package com.belrivio.bookworm.ui.bookCity.activity;
 
-import android.view.View;
-
 import butterknife.ButterKnife;
 
 import com.belrivio.bookworm.R;
@@ -16,7 +14,7 @@ public class QBooChaptertActivity$$ViewBinder<T extends QBooChaptertActivity> ex
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         super.bind(finder, target, source);
-        target.mEasyRecyclerView = (EasyRecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.recyclerview, "field 'mEasyRecyclerView'"), R.id.recyclerview, "field 'mEasyRecyclerView'");
+        target.mEasyRecyclerView = finder.<EasyRecyclerView>castView(finder.findRequiredView(source, R.id.recyclerview, "field 'mEasyRecyclerView'"), R.id.recyclerview, "field 'mEasyRecyclerView'");
     }
 
     @Override

@@ -16,21 +16,21 @@ import com.belrivio.bookworm.R;
 public class QBookDetailActivity$$ViewBinder<T extends QBookDetailActivity> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
-        target.ivBookCover = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.ivBookCover, "field 'ivBookCover'"), R.id.ivBookCover, "field 'ivBookCover'");
-        target.tvBookListTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tvBookListTitle, "field 'tvBookListTitle'"), R.id.tvBookListTitle, "field 'tvBookListTitle'");
-        target.tvCatgory = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tvCatgory, "field 'tvCatgory'"), R.id.tvCatgory, "field 'tvCatgory'");
-        target.tvLookChapter = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_look_chapter, "field 'tvLookChapter'"), R.id.tv_look_chapter, "field 'tvLookChapter'");
-        target.tvBookListAuthor = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tvBookListAuthor, "field 'tvBookListAuthor'"), R.id.tvBookListAuthor, "field 'tvBookListAuthor'");
-        target.tvWordCount = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tvWordCount, "field 'tvWordCount'"), R.id.tvWordCount, "field 'tvWordCount'");
-        target.tvUpdateReview = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tvUpdateReview, "field 'tvUpdateReview'"), R.id.tvUpdateReview, "field 'tvUpdateReview'");
-        target.tvMoreReview = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tvMoreReview, "field 'tvMoreReview'"), R.id.tvMoreReview, "field 'tvMoreReview'");
-        target.tvlongIntro = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tvlongIntro, "field 'tvlongIntro'"), R.id.tvlongIntro, "field 'tvlongIntro'");
+        target.ivBookCover = finder.<ImageView>castView(finder.findRequiredView(source, R.id.ivBookCover, "field 'ivBookCover'"), R.id.ivBookCover, "field 'ivBookCover'");
+        target.tvBookListTitle = finder.<TextView>castView(finder.findRequiredView(source, R.id.tvBookListTitle, "field 'tvBookListTitle'"), R.id.tvBookListTitle, "field 'tvBookListTitle'");
+        target.tvCatgory = finder.<TextView>castView(finder.findRequiredView(source, R.id.tvCatgory, "field 'tvCatgory'"), R.id.tvCatgory, "field 'tvCatgory'");
+        target.tvLookChapter = finder.<TextView>castView(finder.findRequiredView(source, R.id.tv_look_chapter, "field 'tvLookChapter'"), R.id.tv_look_chapter, "field 'tvLookChapter'");
+        target.tvBookListAuthor = finder.<TextView>castView(finder.findRequiredView(source, R.id.tvBookListAuthor, "field 'tvBookListAuthor'"), R.id.tvBookListAuthor, "field 'tvBookListAuthor'");
+        target.tvWordCount = finder.<TextView>castView(finder.findRequiredView(source, R.id.tvWordCount, "field 'tvWordCount'"), R.id.tvWordCount, "field 'tvWordCount'");
+        target.tvUpdateReview = finder.<TextView>castView(finder.findRequiredView(source, R.id.tvUpdateReview, "field 'tvUpdateReview'"), R.id.tvUpdateReview, "field 'tvUpdateReview'");
+        target.tvMoreReview = finder.<TextView>castView(finder.findRequiredView(source, R.id.tvMoreReview, "field 'tvMoreReview'"), R.id.tvMoreReview, "field 'tvMoreReview'");
+        target.tvlongIntro = finder.<TextView>castView(finder.findRequiredView(source, R.id.tvlongIntro, "field 'tvlongIntro'"), R.id.tvlongIntro, "field 'tvlongIntro'");
 
 
         // This variable is reused for each view that gets both a field and a click listener.
         View view;
-        view = (View) finder.findRequiredView(source, R.id.btnJoinCollection, "field 'mBtnJoinCollection' and method 'onClick'");
-        target.mBtnJoinCollection = (TextView) finder.castView(view,R.id.btnJoinCollection, "field 'mBtnJoinCollection'");
+        view = finder.findRequiredView(source, R.id.btnJoinCollection, "field 'mBtnJoinCollection' and method 'onClick'");
+        target.mBtnJoinCollection = finder.<TextView>castView(view,R.id.btnJoinCollection, "field 'mBtnJoinCollection'");
         // ButterKnife's debouncing listener ignores a further click until the first has been
         // handled and the main loop re-enables clicks. This applies across all of its listeners.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -39,8 +39,8 @@ public class QBookDetailActivity$$ViewBinder<T extends QBookDetailActivity> impl
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.tvdownLoad, "field 'mTvdownLoad' and method 'onClick'");
-        target.mTvdownLoad = (TextView) finder.castView(view, R.id.tvdownLoad, "field 'mTvdownLoad'");
+        view = finder.findRequiredView(source, R.id.tvdownLoad, "field 'mTvdownLoad' and method 'onClick'");
+        target.mTvdownLoad = finder.<TextView>castView(view, R.id.tvdownLoad, "field 'mTvdownLoad'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

@@ -130,32 +130,32 @@ public class QBookTopListActivity extends BaseActivity implements RVPIndicator.P
         switch (v.getId()){
             case R.id.text1:
                 setTextIndex(0);
-                ((TextView)v).setSelected(true);
+                v.setSelected(true);
                 ((QBookTopListFragment)mFragmentList.get(viewPagerIndex)).getQBookList(typeIndex);
                 break;
             case R.id.text2:
                 setTextIndex(1);
-                ((TextView)v).setSelected(true);
+                v.setSelected(true);
                 ((QBookTopListFragment)mFragmentList.get(viewPagerIndex)).getQBookList(typeIndex);
                 break;
             case R.id.text3:
                 setTextIndex(2);
-                ((TextView)v).setSelected(true);
+                v.setSelected(true);
                 ((QBookTopListFragment)mFragmentList.get(viewPagerIndex)).getQBookList(typeIndex);
                 break;
             case R.id.text4:
                 setTextIndex(3);
-                ((TextView)v).setSelected(true);
+                v.setSelected(true);
                 ((QBookTopListFragment)mFragmentList.get(viewPagerIndex)).getQBookList(typeIndex);
                 break;
             case R.id.text5:
                 setTextIndex(4);
-                ((TextView)v).setSelected(true);
+                v.setSelected(true);
                 ((QBookTopListFragment)mFragmentList.get(viewPagerIndex)).getQBookList(typeIndex);
                 break;
             case R.id.text6:
                 setTextIndex(5);
-                ((TextView)v).setSelected(true);
+                v.setSelected(true);
                 ((QBookTopListFragment)mFragmentList.get(viewPagerIndex)).getQBookList(typeIndex);
                 break;
         }

@@ -118,7 +118,7 @@ public class QBookShelfAdapter extends RecyclerArrayAdapter<QBookList> {
                     }
                 }
 
-                CheckBox cb = (CheckBox) holder.getView(R.id.ckBoxSelect);
+                CheckBox cb = holder.getView(R.id.ckBoxSelect);
                 // A recycled cell still has the listener of its last book, which must not hear
                 // this book's tick.
                 cb.setOnCheckedChangeListener(null);

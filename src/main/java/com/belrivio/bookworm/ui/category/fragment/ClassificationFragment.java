@@ -468,7 +468,7 @@ public class ClassificationFragment extends BaseRVFragment<QBookCategorySearchLi
 
         @Override
         public void onItemClick(View view, int position) {
-            ((TextView) view).setSelected(true);
+            view.setSelected(true);
         }
 
 
