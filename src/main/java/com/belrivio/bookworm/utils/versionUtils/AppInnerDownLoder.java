@@ -237,7 +237,7 @@ public class AppInnerDownLoder {
     }
 
     private void compatibleAndroid8() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String channelId = "my_channel";
             NotificationChannel channel = new NotificationChannel(channelId, "更新应用", NotificationManager.IMPORTANCE_HIGH);
             channel.setDescription("更新应用时弹出通知");

@@ -3,6 +3,7 @@ package com.belrivio.bookworm.view.recyclerview;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -57,7 +58,7 @@ public class EasyRecyclerView extends FrameLayout {
         mTipView.setGravity(Gravity.CENTER);
         mTipView.setPadding(0, 16, 0, 16);
         mTipView.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
-        mTipView.setTextColor(0xFFFFFFFF);
+        mTipView.setTextColor(Color.WHITE);
         mTipView.setVisibility(GONE);
         addView(mTipView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.TOP));
     }

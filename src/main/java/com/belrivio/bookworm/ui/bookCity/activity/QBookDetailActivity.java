@@ -233,7 +233,7 @@ public class QBookDetailActivity extends BaseActivity implements BookDetailsCont
                     // "currentChapter" and INTENT_BEAN.
                     intent.putExtra("novelId",mBookDetails.getNovelId()+"");
                     intent.putExtra("currentChapter",1);
-                    intent.putExtra("recommendBooksBean",getBooks());
+                    intent.putExtra(QBooChaptertActivity.INTENT_BEAN,getBooks());
                     startActivity(intent);
                 }
                 break;
