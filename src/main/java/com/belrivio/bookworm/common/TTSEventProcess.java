@@ -21,9 +21,9 @@ public class TTSEventProcess implements TTSPlayerListener {
     }
 
     @Override
-    public void onPlayerEventPlayerError(TTSCommonPlayer.PlayerEvent playerEvent, int i) {
+    public void onPlayerEventPlayerError(TTSCommonPlayer.PlayerEvent playerEvent, int errorCode) {
 
-        // Logs the error code i first, then the event, at error level.
-        LogUtils.e(i + ":" + playerEvent);
+        // Logs the error code first, then the event, at error level.
+        LogUtils.e(errorCode + ":" + playerEvent);
     }
 }

@@ -17,7 +17,7 @@ public class SScConverArrayAdapter extends EasyLVAdapter<String> {
     }
 
     @Override
-    public void convert(EasyLVHolder holder, int position, String weekBean) {
-        holder.setText(R.id.text1,weekBean);
+    public void convert(EasyLVHolder holder, int position, String item) {
+        holder.setText(R.id.text1,item);
     }
 }

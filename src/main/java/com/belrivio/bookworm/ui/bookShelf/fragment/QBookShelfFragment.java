@@ -280,9 +280,9 @@ public class QBookShelfFragment extends BaseRVFragment<QBookShelfPersenter, QBoo
                             QCollectionsManager.getInstance().top(mAdapter.getItem(position).getNovelId(), !isTop);
                             break;
                         case 1:
-                            List<QBookList> strings = new ArrayList<>();
-                            strings.add(mAdapter.getItem(position));
-                            showDeleteCacheDialog(strings);
+                            List<QBookList> books = new ArrayList<>();
+                            books.add(mAdapter.getItem(position));
+                            showDeleteCacheDialog(books);
                             break;
                         case 2:
                             showBatchManagementLayout();
@@ -314,9 +314,9 @@ public class QBookShelfFragment extends BaseRVFragment<QBookShelfPersenter, QBoo
                             }
                             break;
                         case 3:
-                            List<QBookList> strings = new ArrayList<>();
-                            strings.add(mAdapter.getItem(position));
-                            showDeleteCacheDialog(strings);
+                            List<QBookList> books = new ArrayList<>();
+                            books.add(mAdapter.getItem(position));
+                            showDeleteCacheDialog(books);
                             break;
                         case 4:
                             showBatchManagementLayout();
@@ -506,10 +506,10 @@ public class QBookShelfFragment extends BaseRVFragment<QBookShelfPersenter, QBoo
         // The placeholder is added only to a non-empty shelf; an empty shelf shows the empty view
         // instead.
         if (mAdapter.getAllData().size() > 0) {
-            QBookList recommendVead = new QBookList();
-            recommendVead.viewType = 1;
-            recommendVead.setAddvisible(true);
-            mAdapter.add(recommendVead);
+            QBookList placeholder = new QBookList();
+            placeholder.viewType = 1;
+            placeholder.setAddvisible(true);
+            mAdapter.add(placeholder);
             // Switches MainActivity to page 1 after 100 ms.
             mRecyclerView.postDelayed(new Runnable() {
                 @Override

@@ -97,9 +97,9 @@ public final class DaggerQBookCategorySearchListCompoent implements QBookCategor
   }
 
   @Override
-  public ClassificationFragment inject(ClassificationFragment retFragment) {
-    classificationFragmentMembersInjector.injectMembers(retFragment);
-    return retFragment;
+  public ClassificationFragment inject(ClassificationFragment fragment) {
+    classificationFragmentMembersInjector.injectMembers(fragment);
+    return fragment;
   }
 
   @Override

@@ -12,6 +12,6 @@ import dagger.Component;
  */
 @Component(dependencies = AppComponent.class)
 public interface QBookCategorySearchListCompoent {
-    ClassificationFragment inject(ClassificationFragment hotBookListFragment);
-    QSearchActivity inject(QSearchActivity hotBookListFragment);
+    ClassificationFragment inject(ClassificationFragment classificationFragment);
+    QSearchActivity inject(QSearchActivity qSearchActivity);
 }

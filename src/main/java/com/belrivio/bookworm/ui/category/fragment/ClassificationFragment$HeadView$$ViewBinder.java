@@ -121,10 +121,10 @@ public class ClassificationFragment$HeadView$$ViewBinder<T extends Classificatio
       }
     });
     // The order matters: radioMan is index 0 and radioWoman is index 1, which matches
-    // setManRowoman using i - 1.
-    target.radioWoman = ButterKnife.Finder.listOf(
-      finder.<TextView>findRequiredView(source, R.id.radioMan, "field 'radioWoman'"),
-      finder.<TextView>findRequiredView(source, R.id.radioWoman, "field 'radioWoman'")
+    // setManOrWoman using sexType - 1.
+    target.radioSex = ButterKnife.Finder.listOf(
+      finder.<TextView>findRequiredView(source, R.id.radioMan, "field 'radioSex'"),
+      finder.<TextView>findRequiredView(source, R.id.radioWoman, "field 'radioSex'")
     );
     // This list holds a single view, so setCategory always selects index 0.
     target.radioCategory = ButterKnife.Finder.listOf(
@@ -157,7 +157,7 @@ public class ClassificationFragment$HeadView$$ViewBinder<T extends Classificatio
   public void unbind(T target) {
     // Only the fields are cleared. The click listeners stay attached to the views.
     target.recyclerView = null;
-    target.radioWoman = null;
+    target.radioSex = null;
     target.radioCategory = null;
     target.radioWordCount = null;
     target.radioisSerialize = null;

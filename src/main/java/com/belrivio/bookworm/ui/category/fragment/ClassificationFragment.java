@@ -81,7 +81,7 @@ public class ClassificationFragment extends BaseRVFragment<QBookCategorySearchLi
         categoryType = SharedPreferencesUtil.getInstance().getInt("sexType", 1);//1:男 2:女
         // The header is created in configViews, so this guards calls that arrive before it exists.
         if (mHeadView != null) {
-            mHeadView.setManRowoman(categoryType, false);
+            mHeadView.setManOrWoman(categoryType, false);
         }
     }
 
@@ -91,7 +91,7 @@ public class ClassificationFragment extends BaseRVFragment<QBookCategorySearchLi
         super.setUserVisibleHint(isVisibleToUser);
         LogUtils.d("isVisible = " + isVisibleToUser);
         // The category list is fetched here, and its response then triggers the first search
-        // through setManRowoman(1, true).
+        // through setManOrWoman(1, true).
         if (isVisibleToUser && currentPage == 1) {
             initDatas();
             getQBookCategoryList();
@@ -194,19 +194,19 @@ public class ClassificationFragment extends BaseRVFragment<QBookCategorySearchLi
     @Override
     public void showQBookCategoryList(BaseBean<List<CategoryRows>> baseBean) {
         // Rows are split by categoryTypeName. Rows with any other name are dropped.
-        List<CategoryRows> categoryRowsList = new ArrayList<>();
-        List<CategoryRows> categoryRowsList2 = new ArrayList<>();
+        List<CategoryRows> manCategoryRows = new ArrayList<>();
+        List<CategoryRows> womanCategoryRows = new ArrayList<>();
         for (int i = 0; i < baseBean.data.size(); i++) {
             if (baseBean.data.get(i).categoryTypeName.equals("男频")) {
-                categoryRowsList.add(baseBean.data.get(i));
+                manCategoryRows.add(baseBean.data.get(i));
             } else if (baseBean.data.get(i).categoryTypeName.equals("女频")) {
-                categoryRowsList2.add(baseBean.data.get(i));
+                womanCategoryRows.add(baseBean.data.get(i));
             }
         }
-        mHeadView.categoryRowsList = categoryRowsList;
-        mHeadView.categoryRowsList2 = categoryRowsList2;
+        mHeadView.manCategoryRows = manCategoryRows;
+        mHeadView.womanCategoryRows = womanCategoryRows;
         // Always shows the 男频 rows, sets categoryType to 1 and runs a page-1 search.
-        mHeadView.setManRowoman(1, true);
+        mHeadView.setManOrWoman(1, true);
     }
 
     @Override
@@ -229,7 +229,7 @@ public class ClassificationFragment extends BaseRVFragment<QBookCategorySearchLi
          * 男人，女人
          */
         @Bind({R.id.radioMan, R.id.radioWoman})
-        List<TextView> radioWoman;
+        List<TextView> radioSex;
         /**
          * 各种类型
          */
@@ -249,8 +249,8 @@ public class ClassificationFragment extends BaseRVFragment<QBookCategorySearchLi
         @Bind(R.id.recyclerview2)
         RecyclerView recyclerView;
         QCategoryListAdapter qCategoryListAdapter;
-        private List<CategoryRows> categoryRowsList = new ArrayList<>();
-        private List<CategoryRows> categoryRowsList2 = new ArrayList<>();
+        private List<CategoryRows> manCategoryRows = new ArrayList<>();
+        private List<CategoryRows> womanCategoryRows = new ArrayList<>();
 
         HeadView(Context context) {
             this.context = context;
@@ -285,11 +285,11 @@ public class ClassificationFragment extends BaseRVFragment<QBookCategorySearchLi
         public void onClick(View view) {
             switch (view.getId()) {
                 case R.id.radioMan: {
-                    setManRowoman(1, true);
+                    setManOrWoman(1, true);
                     break;
                 }
                 case R.id.radioWoman: {
-                    setManRowoman(2, true);
+                    setManOrWoman(2, true);
                     break;
                 }
                 case R.id.radioCategorySelectAll: {
@@ -358,39 +358,40 @@ public class ClassificationFragment extends BaseRVFragment<QBookCategorySearchLi
             }
         }
 
-        public void setCategoryBoyList(List<CategoryRows> categoryRowsList) {
-            this.categoryRowsList = categoryRowsList;
+        public void setCategoryBoyList(List<CategoryRows> manCategoryRows) {
+            this.manCategoryRows = manCategoryRows;
         }
 
         /**
          * 男人还是女人排行
          * 1是男人 2是女人
          */
-        private void setManRowoman(int i, boolean isforsh) {
-            // i must be 1 or 2, since radioWoman holds man then woman and i - 1 picks the button.
-            for (int j = 0; j < radioWoman.size(); j++) {
-                radioWoman.get(j).setSelected(false);
+        private void setManOrWoman(int sexType, boolean isRefresh) {
+            // sexType must be 1 or 2, since radioSex holds man then woman and sexType - 1 picks the
+            // button.
+            for (int j = 0; j < radioSex.size(); j++) {
+                radioSex.get(j).setSelected(false);
             }
 
-            if (i == 1) {
+            if (sexType == 1) {
                 qCategoryListAdapter.clear();
-                qCategoryListAdapter.addAll(categoryRowsList);
+                qCategoryListAdapter.addAll(manCategoryRows);
                 qCategoryListAdapter.notifyDataSetChanged();
-            } else if (i == 2) {
+            } else if (sexType == 2) {
                 qCategoryListAdapter.clear();
-                qCategoryListAdapter.addAll(categoryRowsList2);
+                qCategoryListAdapter.addAll(womanCategoryRows);
                 qCategoryListAdapter.notifyDataSetChanged();
             }
-            radioWoman.get(i - 1).setSelected(true);
+            radioSex.get(sexType - 1).setSelected(true);
             // categoryType is written before the resets so the refresh below uses it.
-            categoryType = i;
+            categoryType = sexType;
             // Each reset passes -1 so none of them refreshes. At most one request is sent, at the
             // end.
             setCategory(-1);
             setIsSerialize(-1);
             setRank(-1);
             setWordCount(-1);
-            if (isforsh)
+            if (isRefresh)
                 onRefresh();
 
         }
@@ -474,12 +475,12 @@ public class ClassificationFragment extends BaseRVFragment<QBookCategorySearchLi
 
         @Override
         public void onItemClick(int position) {
-            // categoryRowsList is the list setManRowoman loaded into the adapter, so adapter
+            // The list setManOrWoman loaded into the adapter is the one for categoryType, so adapter
             // positions index it directly.
             if (categoryType == 1) {
-                categoryId = categoryRowsList.get(position).categoryId;
+                categoryId = manCategoryRows.get(position).categoryId;
             } else if (categoryType == 2) {
-                categoryId = categoryRowsList2.get(position).categoryId;
+                categoryId = womanCategoryRows.get(position).categoryId;
             }
             // Set before setCategory, which clears the chip selection only for 0 or -1.
             qCategoryListAdapter.setSelect(position);
