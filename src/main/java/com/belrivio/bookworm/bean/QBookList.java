@@ -161,7 +161,7 @@ public class QBookList implements Serializable {
     /**
      * The time the shelf last saw new chapters, or null.
      */
-    public String isUpdate() {
+    public String getUpdate() {
         return update;
     }
 

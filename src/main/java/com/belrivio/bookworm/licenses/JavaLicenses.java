@@ -35,21 +35,21 @@ public class JavaLicenses {
         // The path is relative to the working directory, so run this from the project root.
         File file = new File("app/src/main/java/com/belrivio/bookworm");
         System.out.println(file.getAbsolutePath());
-        print(file);
+        addLicenses(file);
     }
 
-    public static void print(File file) {
+    public static void addLicenses(File file) {
         if (file != null) {
             if (file.isDirectory()) {
-                File dirs[] = file.listFiles();
+                File files[] = file.listFiles();
                 // listFiles returns null when the directory cannot be read; such a directory is
                 // skipped.
-                if (dirs != null) {
-                    for (int i = 0; i < dirs.length; i++) {
-                        if (dirs[i].isDirectory()) {
-                            print(dirs[i]);
+                if (files != null) {
+                    for (int i = 0; i < files.length; i++) {
+                        if (files[i].isDirectory()) {
+                            addLicenses(files[i]);
                         } else {
-                            addLicense(0, licenseStr, dirs[i]);
+                            addLicense(0, licenseStr, files[i]);
                         }
                     }
                 }
@@ -59,12 +59,11 @@ public class JavaLicenses {
         }
     }
 
-    public static void addLicense(long pos, String licenseStr, File file1) {
+    public static void addLicense(long pos, String licenseStr, File file) {
         try {
-            InputStreamReader read = new InputStreamReader(new FileInputStream(file1), "utf-8");
+            InputStreamReader read = new InputStreamReader(new FileInputStream(file), "utf-8");
             BufferedReader reader = new BufferedReader(read);
-            String firstLine = null;
-            firstLine = reader.readLine();
+            String firstLine = reader.readLine();
 
             read.close();
             // A first line that opens a Javadoc block counts as already licensed. The file is left
@@ -73,7 +72,7 @@ public class JavaLicenses {
                 return;
             }
 
-            RandomAccessFile randomFile = new RandomAccessFile(file1, "rw");
+            RandomAccessFile randomFile = new RandomAccessFile(file, "rw");
             if (pos < 0 || pos > randomFile.length()) {
                 System.out.println("skip error");
                 return;
@@ -81,7 +80,7 @@ public class JavaLicenses {
             byte[] licenseBs = licenseStr.getBytes();
 
             // Grow the file by the header length first so the shifted tail has room.
-            randomFile.setLength(1 * licenseBs.length + randomFile.length());
+            randomFile.setLength(licenseBs.length + randomFile.length());
             // shift existing bytes back to make room for the header at pos
             long offset;
             // Copy from the end backwards so no byte is overwritten before it is read. Example:

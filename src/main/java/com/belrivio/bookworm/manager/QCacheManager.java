@@ -63,8 +63,7 @@ public class QCacheManager {
         if (objList == null) {
             return null;
         }
-        ArrayList<QBookList> bookLists = (ArrayList<QBookList>) objList;
-        return bookLists;
+        return (ArrayList<QBookList>) objList;
     }
 
     /**
@@ -97,8 +96,8 @@ public class QCacheManager {
         }
         // Duplicates are detected by novel id. A repeat only shows a toast and leaves the stored
         // list unchanged.
-        for (QBookList book1 : bookList) {
-            if (book1 != null && TextUtils.equals(book1.getNovelId(), book.getNovelId())) {
+        for (QBookList collected : bookList) {
+            if (collected != null && TextUtils.equals(collected.getNovelId(), book.getNovelId())) {
                 ToastUtils.showToast("已经收藏过啦");
                 return;
             }

@@ -206,8 +206,8 @@ public class QCollectionsManager {
         // walked. Matching is by novel id.
         for (Iterator<QBookList> iterator = bookLists.iterator(); iterator.hasNext(); ) {
             QBookList localBook = iterator.next();
-            for (QBookList net : bookSelectList) {
-                if (localBook.getNovelId().equals(net.getNovelId())) {
+            for (QBookList selectedBook : bookSelectList) {
+                if (localBook.getNovelId().equals(selectedBook.getNovelId())) {
                     iterator.remove();
                 }
             }

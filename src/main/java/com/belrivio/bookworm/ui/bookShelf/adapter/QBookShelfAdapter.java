@@ -99,14 +99,14 @@ public class QBookShelfAdapter extends RecyclerArrayAdapter<QBookList> {
                         }
                     } else {
                         boolean isUpdate;
-                        if (!TextUtils.isEmpty(item.isUpdate()) && !TextUtils.isEmpty(item.getRecentReadingTime())) {
-                            String s = FormatUtils.formatZhuiShuDateString(item.isUpdate());
+                        if (!TextUtils.isEmpty(item.getUpdate()) && !TextUtils.isEmpty(item.getRecentReadingTime())) {
+                            String updateTime = FormatUtils.formatZhuiShuDateString(item.getUpdate());
 
                             // This is a plain string comparison, so the formatted update time and
                             // the reading time must share one format for the order to follow time.
-                            isUpdate = s.compareTo(item.getRecentReadingTime()) > 0;
+                            isUpdate = updateTime.compareTo(item.getRecentReadingTime()) > 0;
 
-                        } else if(!TextUtils.isEmpty(item.isUpdate())) {
+                        } else if(!TextUtils.isEmpty(item.getUpdate())) {
                             isUpdate = true;
                         } else{
                             isUpdate = false;
