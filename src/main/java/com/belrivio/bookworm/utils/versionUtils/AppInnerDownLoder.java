@@ -114,9 +114,8 @@ public class AppInnerDownLoder {
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             conn.setConnectTimeout(5000);
             final int length = conn.getContentLength();
-            final String bytes2kb = bytes2kb(conn.getContentLength());
             pd.setMax(length);
-            pd.setProgressNumberFormat(bytes2kb);
+            pd.setProgressNumberFormat(bytes2kb(conn.getContentLength()));
             InputStream is = conn.getInputStream();
             String filePath = SD_FOLDER + appName + ".apk";
             File file = new File(filePath);
@@ -214,16 +213,16 @@ public class AppInnerDownLoder {
     }
 
     private void initNotification() {
-        Intent localIntent = new Intent();
-        PendingIntent mPendingIntent = PendingIntent.getActivity(ReaderApplication.getsInstance().getApplicationContext(),
-                Notification_ID, localIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        Intent intent = new Intent();
+        PendingIntent pendingIntent = PendingIntent.getActivity(ReaderApplication.getsInstance().getApplicationContext(),
+                Notification_ID, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         builder = new Notification.Builder(ReaderApplication.getsInstance().getApplicationContext());
         builder.setContentTitle("正在下载...")
                 .setSmallIcon(R.mipmap.icon)
                 .setLargeIcon(BitmapFactory.decodeResource(ReaderApplication.getsInstance().getApplicationContext().getResources(),
                         R.mipmap.icon))
                 .setDefaults(Notification.DEFAULT_LIGHTS)
-                .setContentIntent(mPendingIntent)
+                .setContentIntent(pendingIntent)
                 .setAutoCancel(true)
                 .setContentText("下载进度:0%")
                 .setTicker("更新包下载")

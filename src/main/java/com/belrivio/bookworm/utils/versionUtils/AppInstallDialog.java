@@ -92,10 +92,10 @@ public class AppInstallDialog extends AlertDialog implements View.OnClickListene
         }
     }
 
-    private void requestNotifyPermission(String s) {
+    private void requestNotifyPermission(String message) {
         final MyDialogView mRequestNotifyPermissionDialog = new MyDialogView(getContext());
         mRequestNotifyPermissionDialog.setTitle("更新进度通知");
-        mRequestNotifyPermissionDialog.setMessage(s);
+        mRequestNotifyPermissionDialog.setMessage(message);
         mRequestNotifyPermissionDialog.setCanceledOnTouchOutside(true);
         mRequestNotifyPermissionDialog.setBackPress(true);
         mRequestNotifyPermissionDialog.setYesOnclickListener(AppUtils.getResource().getString(R.string.confirm), new MyDialogView.onYesOnclickListener() {

@@ -268,10 +268,10 @@ public class QBookDetailActivity extends BaseActivity implements BookDetailsCont
     /**
      * 初始化下载按钮的状态
      *
-     * @param isJoinCollection
+     * @param canDownLoad
      */
-    private void initDownLoad(boolean isJoinCollection) {
-        if (isJoinCollection) {
+    private void initDownLoad(boolean canDownLoad) {
+        if (canDownLoad) {
             mTvdownLoad.setText(R.string.un_down_load);
             mTvdownLoad.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.shape_common_btn_solid_normal));
             mTvdownLoad.postInvalidate();

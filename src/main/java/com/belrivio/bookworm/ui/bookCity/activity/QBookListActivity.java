@@ -70,7 +70,7 @@ public class QBookListActivity extends BaseActivity {
         mFragmentList.add(QBookListFragment.getIntace(3, 1));
         mFragmentList.add(QBookListFragment.getIntace(2, 2));
 
-        mviewpager.setAdapter(new myViewPager(getSupportFragmentManager()));
+        mviewpager.setAdapter(new MyPagerAdapter(getSupportFragmentManager()));
         // The offscreen limit equals the page count, so both fragments stay attached and keep
         // their loaded lists while swiping.
         mviewpager.setOffscreenPageLimit(mFragmentList.size());
@@ -100,9 +100,9 @@ public class QBookListActivity extends BaseActivity {
     /**
      * Serves the prebuilt fragments from mFragmentList, so getCount must track the list size.
      */
-    public class myViewPager extends FragmentPagerAdapter {
+    public class MyPagerAdapter extends FragmentPagerAdapter {
 
-        public myViewPager(FragmentManager fm) {
+        public MyPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 

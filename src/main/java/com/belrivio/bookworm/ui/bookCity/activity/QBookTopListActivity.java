@@ -79,7 +79,7 @@ public class QBookTopListActivity extends BaseActivity implements RVPIndicator.P
         mFragmentList.add(QBookTopListFragment.getIntace(0, 1));
         mFragmentList.add(QBookTopListFragment.getIntace(0, 2));
 
-        mviewpager.setAdapter(new myViewPager(getSupportFragmentManager()));
+        mviewpager.setAdapter(new MyPagerAdapter(getSupportFragmentManager()));
         mviewpager.setOffscreenPageLimit(mFragmentList.size());
         // Opens on the page of the channel it is given (1 male, 2 female).
         viewPagerIndex = getIntent().getIntExtra(CATATEGORYTYPE, 1) - 1;
@@ -191,9 +191,9 @@ public class QBookTopListActivity extends BaseActivity implements RVPIndicator.P
     /**
      * Serves the prebuilt fragments from mFragmentList, so getCount must track the list size.
      */
-    public class myViewPager extends FragmentPagerAdapter {
+    public class MyPagerAdapter extends FragmentPagerAdapter {
 
-        public myViewPager(FragmentManager fm) {
+        public MyPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 

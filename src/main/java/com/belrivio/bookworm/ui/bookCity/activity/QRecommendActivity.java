@@ -33,7 +33,7 @@ public class QRecommendActivity extends BaseRVActivity<QBookList> implements QBo
     private String   booklistId = "";
 
     @Inject
-    QBookListDetailsPersenter mQBookListPersenter;
+    QBookListDetailsPersenter mQBookListDetailsPersenter;
 
     public static void startActivity(Context context, String  booklistId) {
         context.startActivity(new Intent(context, QRecommendActivity.class)
@@ -42,7 +42,7 @@ public class QRecommendActivity extends BaseRVActivity<QBookList> implements QBo
 
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
-        // Fills mQBookListPersenter. configViews and every request depend on it.
+        // Fills mQBookListDetailsPersenter. configViews and every request depend on it.
         DaggerQBookListDetailsCompoent.builder().appComponent(appComponent).build().inject(this);
     }
 
@@ -71,19 +71,19 @@ public class QRecommendActivity extends BaseRVActivity<QBookList> implements QBo
         map.put("type", 1);
         map.put("categoryType", SharedPreferencesUtil.getInstance().getInt("sexType", 1));
         map.put("currentPage", currentPage);
-        mQBookListPersenter.getQBookListDetils(map);
+        mQBookListDetailsPersenter.getQBookListDetils(map);
     }
 
     @Override
     public void configViews() {
-        mQBookListPersenter.attachView(this);
+        mQBookListDetailsPersenter.attachView(this);
         initAdapter(QRecommendBookListAdapter.class, true, true);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mQBookListPersenter.detachView();
+        mQBookListDetailsPersenter.detachView();
     }
 
 

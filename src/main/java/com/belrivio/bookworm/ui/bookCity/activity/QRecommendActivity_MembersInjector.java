@@ -9,16 +9,17 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Injects the BaseRVActivity<QBookList> members first, then mQBookListPersenter from its provider.
+ * Injects the BaseRVActivity<QBookList> members first, then mQBookListDetailsPersenter from its
+ * provider.
  */
 public final class QRecommendActivity_MembersInjector implements MembersInjector<QRecommendActivity> {
   private final MembersInjector<BaseRVActivity<QBookList>> supertypeInjector;
-  private final Provider<QBookListDetailsPersenter> mQBookListPersenterProvider;
+  private final Provider<QBookListDetailsPersenter> mQBookListDetailsPersenterProvider;
 
   public QRecommendActivity_MembersInjector(MembersInjector<BaseRVActivity<QBookList>> supertypeInjector,
-      Provider<QBookListDetailsPersenter> mQBookListPersenterProvider) {
+      Provider<QBookListDetailsPersenter> mQBookListDetailsPersenterProvider) {
     this.supertypeInjector = supertypeInjector;
-    this.mQBookListPersenterProvider = mQBookListPersenterProvider;
+    this.mQBookListDetailsPersenterProvider = mQBookListDetailsPersenterProvider;
   }
 
   @Override
@@ -28,10 +29,10 @@ public final class QRecommendActivity_MembersInjector implements MembersInjector
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     supertypeInjector.injectMembers(instance);
-    instance.mQBookListPersenter = mQBookListPersenterProvider.get();
+    instance.mQBookListDetailsPersenter = mQBookListDetailsPersenterProvider.get();
   }
 
-  public static MembersInjector<QRecommendActivity> create(MembersInjector<BaseRVActivity<QBookList>> supertypeInjector, Provider<QBookListDetailsPersenter> mQBookListPersenterProvider) {
-    return new QRecommendActivity_MembersInjector(supertypeInjector, mQBookListPersenterProvider);
+  public static MembersInjector<QRecommendActivity> create(MembersInjector<BaseRVActivity<QBookList>> supertypeInjector, Provider<QBookListDetailsPersenter> mQBookListDetailsPersenterProvider) {
+    return new QRecommendActivity_MembersInjector(supertypeInjector, mQBookListDetailsPersenterProvider);
   }
 }

@@ -35,13 +35,13 @@ public class HotBookListAdapter extends RecyclerArrayAdapter<NovelsRow>{
     public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case 0 :
-                return itme1(parent);
+                return bookItem(parent);
             case 1 :
-                return itme2(parent, "新书推荐");
+                return recommendItem(parent, "新书推荐");
             case 2 :
-               return itme2(parent, "完本推荐");
+               return recommendItem(parent, "完本推荐");
             case 3 :
-                return itme3(parent, "热门小说");
+                return titleItem(parent, "热门小说");
             default:
                 // Any other view type yields null, so the row cannot be shown.
                 return null;
@@ -72,7 +72,7 @@ public class HotBookListAdapter extends RecyclerArrayAdapter<NovelsRow>{
      * The title comes from the view type, not from the row, so every type 3 row shows the same
      * heading.
      */
-    public BaseViewHolder<NovelsRow> itme3(ViewGroup parent, final String title){
+    public BaseViewHolder<NovelsRow> titleItem(ViewGroup parent, final String title){
         return new BaseViewHolder<NovelsRow>(parent, R.layout.itme_book_title) {
             @Override
             public void setData(NovelsRow data) {
@@ -85,7 +85,7 @@ public class HotBookListAdapter extends RecyclerArrayAdapter<NovelsRow>{
     /**
      * One holder shows eight books from the row's nested list.
      */
-    public BaseViewHolder<NovelsRow> itme2(ViewGroup parent, final String title){
+    public BaseViewHolder<NovelsRow> recommendItem(ViewGroup parent, final String title){
         return new BaseViewHolder<NovelsRow>(parent, R.layout.itme_book_rm) {
             @Override
             public void setData(NovelsRow data) {
@@ -116,7 +116,7 @@ public class HotBookListAdapter extends RecyclerArrayAdapter<NovelsRow>{
         };
     }
 
-    public BaseViewHolder<NovelsRow> itme1(ViewGroup parent){
+    public BaseViewHolder<NovelsRow> bookItem(ViewGroup parent){
         return new BaseViewHolder<NovelsRow>(parent, R.layout.item_book_hot_book_list) {
             @Override
             public void setData(NovelsRow data) {

@@ -36,7 +36,7 @@ public class QBookTopListFragment extends BaseRVFragment<QBookTopPersenter,QBook
      * Indexed by the type argument, so type must be 0 to 5 or array lookup throws. For example,
      * type 2 sends "month".
      */
-    private String[] array = new String[]{"day","week","month","total","new","finish"};
+    private String[] types = new String[]{"day","week","month","total","new","finish"};
 
     public static QBookTopListFragment getIntace(int type,int mCategoryType) {
         QBookTopListFragment fragment = new QBookTopListFragment();
@@ -90,13 +90,13 @@ public class QBookTopListFragment extends BaseRVFragment<QBookTopPersenter,QBook
         getQBookList(mType);
     }
 
-    public void getQBookList(int typex) {
+    public void getQBookList(int type) {
         // Stored so that a refresh reloads the same ranking.
-        mType = typex;
+        mType = type;
         Map<String, Object> map = new HashMap<>();
         map.put("version", "1.1.1");
         map.put("code", ReaderApplication.dashuebook);
-        map.put("type", array[typex]);
+        map.put("type", types[type]);
         map.put("categoryType", mCategoryType);
 
         Log.d("tag","json ="+new Gson().toJson(map));
