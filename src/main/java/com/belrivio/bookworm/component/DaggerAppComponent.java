@@ -22,7 +22,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<OkHttpClient> provideOkHttpClientProvider;
 
-  private Provider<BookApi> provideBookServiceProvider;
+  private Provider<BookApi> provideBookApiProvider;
 
   private DaggerAppComponent(Builder builder) {
     initialize(builder);
@@ -55,12 +55,12 @@ public final class DaggerAppComponent implements AppComponent {
             });
 
     // The BookApi is built on the one shared client.
-    this.provideBookServiceProvider =
+    this.provideBookApiProvider =
         ScopedProvider.create(
             new Factory<BookApi>() {
               @Override
               public BookApi get() {
-                return builder.bookApiModule.provideBookService(provideOkHttpClientProvider.get());
+                return builder.bookApiModule.provideBookApi(provideOkHttpClientProvider.get());
               }
             });
   }
@@ -72,7 +72,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   @Override
   public BookApi getReaderApi() {
-    return provideBookServiceProvider.get();
+    return provideBookApiProvider.get();
   }
 
   public static final class Builder {

@@ -29,7 +29,7 @@ public class BookApiModule {
     }
 
     @Provides
-    public BookApi provideBookService(OkHttpClient okHttpClient) {
+    public BookApi provideBookApi(OkHttpClient okHttpClient) {
         return BookApi.getInstance(okHttpClient);
     }
 }

@@ -150,31 +150,31 @@ public class QBookDetailActivity extends BaseActivity implements BookDetailsCont
 
 
     @Override
-    public void showBookDetils(BaseBean<BookDetails> t) {
+    public void showBookDetils(BaseBean<BookDetails> bookDetails) {
 
-        mBookDetails=t.data;
+        mBookDetails=bookDetails.data;
 
-        tvBookListAuthor.setText(t.data.getAuthor());
-        tvBookListTitle.setText(t.data.getNovelName());
-        tvCatgory.setText(t.data.getCategoryName());
-        tvlongIntro.setText(t.data.getDescribe());
+        tvBookListAuthor.setText(bookDetails.data.getAuthor());
+        tvBookListTitle.setText(bookDetails.data.getNovelName());
+        tvCatgory.setText(bookDetails.data.getCategoryName());
+        tvlongIntro.setText(bookDetails.data.getDescribe());
 
         String book_state;
         // 1 means finished. Any other value shows the chapter count as text.
-        if (t.data.getIsSerialize() == 1) {
+        if (bookDetails.data.getIsSerialize() == 1) {
             //完结
             book_state = AppUtils.getResource().getString(R.string.book_detail_recommend_book_list_book_state_ok);
         } else {
-            book_state = t.data.getChapters()+"";
+            book_state = bookDetails.data.getChapters()+"";
         }
 
         // Only 0 gets the formatted "updated to" text plus the update time. Values other than 0
         // and 1 show just the raw count.
-        if (t.data.getIsSerialize() ==0) {
+        if (bookDetails.data.getIsSerialize() ==0) {
             //未完结
             String temp = AppUtils.getResource().getString(R.string.book_detail_recommend_book_list_book_state_to);
             tvUpdateReview.setText(String.format(temp,book_state));
-            tvMoreReview.setText(t.data.getUpdatedAt()+ " >");
+            tvMoreReview.setText(bookDetails.data.getUpdatedAt()+ " >");
         } else {
             tvUpdateReview.setText(book_state);
         }

@@ -108,7 +108,7 @@ public class HomeFragment extends BaseFragment implements CompoundButton.OnCheck
         String[] spinnerStrings = AppUtils.getResource().getStringArray(R.array.conversion_type_array);
         List<String> strList = new ArrayList<String>();
         for (int i = 0; i < spinnerStrings.length; i++) {
-            strList.add(spinnerStrings[i].toString());
+            strList.add(spinnerStrings[i]);
         }
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(mContext,
                 R.array.conversion_type_array, R.layout.spinner_item);
